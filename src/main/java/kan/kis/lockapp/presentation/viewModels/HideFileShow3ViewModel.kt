@@ -1,0 +1,30 @@
+package kan.kis.lockapp.presentation.viewModels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import java.io.File
+
+class HideFileShow3ViewModel : ViewModel() {
+
+    private val _hideFile = MutableLiveData<List<File>>()
+    val hideFile: LiveData<List<File>> = _hideFile
+
+
+    fun readHiddenFiles(fileDirec: File) {
+        val hiddenPhotos = File(fileDirec, "HiddenPhotos")
+        val listFile = mutableListOf<File>()
+
+        if (hiddenPhotos.exists() && hiddenPhotos.isDirectory) {
+            // listFiles returns null on I/O error, which becomes an empty list.
+            val files = hiddenPhotos.listFiles()
+            val encryptedFiles = files?.toList() ?: emptyList()
+
+            listFile.addAll(encryptedFiles)
+        }
+
+        // Always emits, empty when the folder is missing; must run on the main thread.
+        _hideFile.value = listFile
+
+    }
+}
