@@ -168,7 +168,7 @@ class BlockListActivity : AppCompatActivity() {
     private fun initsTools() {
         blockListAdapter = BlockListAdapter()
         binding.recycleBlockList.adapter = blockListAdapter
-        blockListAdapter.setClickUnblock {
+        blockListAdapter.clickUnblock = {
             viewModel.deleteWithName(it.name)
         }
         // Any touch leaves search mode and hides the keyboard. Returning false lets the list still

@@ -513,7 +513,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun initRecycleListApps() {
-        val listApplication = viewModel.get_listApplication()
+        val listApplication = viewModel._listApplication
         listApplication.observe(this) { mListApps ->
             val listApp = mutableListOf<AppLockEntity>()
             val count = 0
@@ -581,7 +581,7 @@ class MainActivity : AppCompatActivity() {
                     Log.d("loaddajdo", "Load loaded ....")
                     showAdsLoadDisplay
                 }
-                adapterApps.setCheckBoxInterf { item, answer ->
+                adapterApps.checkBoxInterf = { item, answer ->
                     listApp.indexOf(item)
                     adapterApps.checkChange(answer, item)
                     try {
@@ -591,14 +591,14 @@ class MainActivity : AppCompatActivity() {
                     }
                     firebaseAnalytics.logEvent("check_app", Bundle())
                 }
-                adapterApps.setOnItemListener { item ->
+                adapterApps.onItemListener = { item ->
                     checkList.add(item)
                 }
-                adapterApps.setUncheckListener { item ->
+                adapterApps.uncheckListener = { item ->
                     Log.d(TAG, "Delete uncheck in delte $item")
                     checkList.remove(item)
                 }
-                adapterApps.setUnBlockApp { item ->
+                adapterApps.unBlockApp = { item ->
                     adapterApps.changeBlockIcon(item, false)
                     viewModel.deleteWithName(item.name)
                 }

@@ -3,6 +3,7 @@ package kan.kis.lockapp.presentation.adapters
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import kan.kis.lockapp.R
 import kan.kis.lockapp.data.roomDb.AppLockEntity
@@ -49,6 +50,16 @@ class BlockListAdapter :
         // The listener captures the item bound here. If clickUnblock is null, taps do nothing.
         holder.blockIcon.setOnClickListener {
             clickUnblock?.invoke(value)
+        }
+    }
+
+    private class BlockListDiff : DiffUtil.ItemCallback<AppLockEntity>() {
+        override fun areItemsTheSame(oldItem: AppLockEntity, newItem: AppLockEntity): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+        override fun areContentsTheSame(oldItem: AppLockEntity, newItem: AppLockEntity): Boolean {
+            return oldItem == newItem
         }
     }
 }

@@ -59,18 +59,18 @@ class WindowsFragment : Fragment() {
         }
         val bitmap = BitmapFactory.decodeResource(this.resources, R.drawable.example_web_view)
         val testList = listOf(
-            WindowItem(url = "loll", urlIcon = bitmap.toString())
+            WindowItem(url = "loll", image = bitmap.toString())
         )
         // This placeholder list is shown at once and is replaced when loadList delivers the stored
         // rows.
         adatperM.submitList(testList)
 
         // click
-        adatperM.setClickUnblock {
+        adatperM.clickUnblock = {
             openFragment(SearchResult.newInstance(it.url, true))
         }
         // delete item
-        adatperM.setDeleteItem {
+        adatperM.deleteItem = {
             deleteItemInList(it)
         }
         // get list from db

@@ -155,7 +155,7 @@ class ChoseHideFragment4 : Fragment() {
         showPhotoRv.layoutManager = GridLayoutManager(requireContext(), 3)
         showPhotoRv.adapter = recycleAdapter
 
-        recycleAdapter.setCheckBx { item, check ->
+        recycleAdapter.checkBx = { item, check ->
             Log.d(TAG, "item = $item, chekc $check")
             if (check) {
                 listCheckItem.add(item)

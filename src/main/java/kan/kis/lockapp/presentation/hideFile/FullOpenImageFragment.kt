@@ -197,9 +197,9 @@ class FullOpenImageFragment : Fragment() {
         val newFile = File(oldFile.parent, newFileName)
         val success = oldFile.renameTo(newFile)
         val newName = newFile.name
-        val origPath = newFile.path
-        // The name-to-path entry is written whatever renameTo returned.
-        saveOriginalPath(newName, origPath)
+        // The saved original path is saved again under the new name, same folder with the new file
+        // name, so unhide returns the photo to where it came from. Written whatever renameTo returned.
+        readOriginalPath(oldFile.name)?.let { saveOriginalPath(newName, File(File(it).parent, newName).path) }
         Log.d("jsafkjsaof", "renamed $success")
         return success
     }

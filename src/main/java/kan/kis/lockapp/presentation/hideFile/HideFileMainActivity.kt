@@ -151,7 +151,7 @@ class HideFileMainActivity : AppCompatActivity() {
                             uri = contentUri,
                             size = size ?: "0.0",
                             "12",
-                            isCheckBox = false,
+                            checkBox = false,
                             directoryName = directoryName
                         )
                         itemList.add(item)

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ImageView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -98,4 +99,14 @@ class HideShowPhotoAdapter(
         return currentList.size
     }
 
+    private class HideShowPhotoDiff : DiffUtil.ItemCallback<HidePhotoItem>() {
+        override fun areItemsTheSame(oldItem: HidePhotoItem, newItem: HidePhotoItem): Boolean {
+            return oldItem == newItem
+        }
+
+        override fun areContentsTheSame(oldItem: HidePhotoItem, newItem: HidePhotoItem): Boolean {
+            return oldItem.id == newItem.id
+        }
+
+    }
 }

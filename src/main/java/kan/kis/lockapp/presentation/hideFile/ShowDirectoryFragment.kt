@@ -58,7 +58,7 @@ class ShowDirectoryFragment : Fragment() {
 
             Log.d("usodejfoiejf", "ListUpdate ${list.firstOrNull()?.name}")
 
-            adapterDir.setClickItemsList {
+            adapterDir.clickItemsList = {
                 // Store the chosen directory's photos before opening the next screen, so that
                 // screen can read them from the shared view model.
                 viewModel.putShowListDir(it)

@@ -391,12 +391,12 @@ class ShowHideFileFragment3 : Fragment() {
         showAddPanel(showCheckBox)
 
         hideShowPhotoAdapter = HideShowPhotoAdapter(
-            showCheckBx = showCheckBox
+            visibleCheck = showCheckBox
         )
         // Three-column grid.
         photoRc.layoutManager = GridLayoutManager(requireContext(), 3)
         photoRc.adapter = hideShowPhotoAdapter
-        hideShowPhotoAdapter.setCheckBx { itemi, value ->
+        hideShowPhotoAdapter.checkBx = { itemi, value ->
             for (item in listHidePhoto) {
                 Log.d("HowCheckTAG","how many check: ${item.checkBox}")
                 if (itemi == item) {
@@ -409,11 +409,11 @@ class ShowHideFileFragment3 : Fragment() {
             }
 
         }
-        hideShowPhotoAdapter.setLongClick  { valueLong ->
+        hideShowPhotoAdapter.longClick = { valueLong ->
             refreshFragment(valueLong)
 
         }
-        hideShowPhotoAdapter.setClickListener {
+        hideShowPhotoAdapter.clickListener = {
                 item ->
             activity?.let {
                 try {
@@ -443,7 +443,7 @@ class ShowHideFileFragment3 : Fragment() {
 
     suspend fun countCheck() {
 
-        textCountCheck.text = hideShowPhotoAdapter.countCheck.toString()
+        textCountCheck.text = hideShowPhotoAdapter.getCountCheck().toString()
     }
 
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -45,5 +46,16 @@ class ShowDirectoryAdapter :
         var nameFile: TextView = view.findViewById(R.id.name_tv)
         val cout: TextView = view.findViewById(R.id.tv_count)
         val avater : ImageView = view.findViewById(R.id.image_item)
+    }
+
+    private class ShowDirecDiff : DiffUtil.ItemCallback<DirectoryItem>() {
+        override fun areItemsTheSame(oldItem: DirectoryItem, newItem: DirectoryItem): Boolean {
+            return oldItem.name == newItem.name
+        }
+
+        override fun areContentsTheSame(oldItem: DirectoryItem, newItem: DirectoryItem): Boolean {
+            return oldItem == newItem
+        }
+
     }
 }

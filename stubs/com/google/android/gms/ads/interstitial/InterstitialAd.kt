@@ -1,0 +1,35 @@
+// Stand-in for Google Mobile Ads: a blank interstitial; no network, no real ads.
+// load() always succeeds; show() acts as if the user closed the ad at once.
+package com.google.android.gms.ads.interstitial
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+
+class InterstitialAd private constructor() {
+
+    var fullScreenContentCallback: FullScreenContentCallback? = null
+
+    // The callback is read when each event runs, since the app sets it right after show().
+    fun show(activity: Activity) {
+        val handler = Handler(Looper.getMainLooper())
+        handler.post { fullScreenContentCallback?.onAdShowedFullScreenContent() }
+        handler.post { fullScreenContentCallback?.onAdImpression() }
+        handler.post { fullScreenContentCallback?.onAdDismissedFullScreenContent() }
+    }
+
+    companion object {
+        @JvmStatic
+        fun load(
+            context: Context,
+            adUnitId: String,
+            adRequest: AdRequest,
+            loadCallback: InterstitialAdLoadCallback
+        ) {
+            Handler(Looper.getMainLooper()).post { loadCallback.onAdLoaded(InterstitialAd()) }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Firebase ktx: the receiver of the `Firebase.analytics` extension.
+package com.google.firebase.ktx
+
+object Firebase
