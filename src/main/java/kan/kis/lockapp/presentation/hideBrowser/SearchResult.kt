@@ -147,7 +147,6 @@ class SearchResult : Fragment() {
             }
 
         }
-        openFragment(WindowsFragment())
     }
 
     private fun putFalseFlag() {
@@ -260,6 +259,7 @@ class SearchResult : Fragment() {
             // The flag is cleared only after the insert has finished, because this line runs after
             // the IO block returns.
             putFalseFlag()
+            viewModel.initList()
         }
     }
 

@@ -92,6 +92,7 @@ class WindowsFragment : Fragment() {
             Log.d("testCocoutine", "this is item: $items")
             withContext(Dispatchers.Main) {
                 adatperM.submitList(items)
+                binding.nonWindLl.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             }
         }
     }
