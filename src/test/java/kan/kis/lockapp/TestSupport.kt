@@ -1,6 +1,7 @@
 package kan.kis.lockapp
 
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import kan.kis.lockapp.data.roomDb.LockAppsDb
 import kan.kis.lockapp.presentation.hideBrowser.windowsDb.DatabaseClient
 import org.robolectric.Shadows.shadowOf
@@ -16,9 +17,16 @@ fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
     }
 }
 
-/** The app keeps its databases in process-wide singletons; each test gets a new app, so they are dropped. */
+/**
+ * The app keeps its databases in process-wide singletons, and androidx its view model factory (with the
+ * first test's Application); each test gets a new app, so they are dropped.
+ */
 fun resetDatabases() {
-    listOf(LockAppsDb::class.java to "INSTANCE", DatabaseClient::class.java to "instance").forEach { (owner, name) ->
+    listOf(
+        LockAppsDb::class.java to "INSTANCE",
+        DatabaseClient::class.java to "instance",
+        ViewModelProvider.AndroidViewModelFactory::class.java to "sInstance"
+    ).forEach { (owner, name) ->
         val field = owner.getDeclaredField(name)
         field.isAccessible = true
         field.set(null, null)

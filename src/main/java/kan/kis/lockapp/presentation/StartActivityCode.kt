@@ -192,12 +192,10 @@ class StartActivityCode : AppCompatActivity() {
                     } else {
                         firebaseAnalytics.logEvent("wrong_pas", Bundle())
                         changeStateIcon(false)
-                        allNumbersUnactiveAfter3sec()
                         changeStatePoint(0)
                     }
                     // On both match and mismatch, the entry is cleared and the points reset, so a
                     // new code can be typed after the result colours fade.
-                    allNumbersUnactiveAfter3sec()
                     codeInputSave.clear()
                     changeStatePoint(codeInputSave.size)
                 }

@@ -108,9 +108,10 @@ class SearchResult : Fragment() {
 
     private fun checkFrom() {
         // A missing FROM_RECYCLE argument counts as false, so a new tab row is inserted; a tab
-        // reopened from the list skips the insert.
+        // reopened from the list, or a page returned to after its row was stored (flag false),
+        // skips the insert.
         val fromRecycele = arguments?.getBoolean(FROM_RECYCLE) ?: false
-        if (fromRecycele) {
+        if (fromRecycele || !getFlagCreateWind()) {
             Log.d("addTodataBase", "true to data: $fromRecycele")
         } else {
             Log.d("addTodataBase", "false to data: $fromRecycele")
@@ -245,7 +246,7 @@ class SearchResult : Fragment() {
             currentUrl = binding.webView2.url.toString()
             // give the page time to render before taking the tab preview
             delay(3000)
-            Log.d("chechTabs", binding.webView2.favicon.toString())
+            Log.d("chechTabs", binding.webView2.favicon?.toString())
             val jwebView: View = binding.llInsideWeb
             val shot = takeScreenshot(jwebView)
             val insertObj = WindowItem(0, currentUrl, bitmapToString(shot))

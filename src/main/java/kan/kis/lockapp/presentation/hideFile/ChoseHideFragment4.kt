@@ -194,6 +194,10 @@ class ChoseHideFragment4 : Fragment() {
             // tap ever passes false, the next true, then false again.
             val alternatingBooleanValue = getAlternatingBooleanValue(requireContext())
             recycleAdapter.checkAllCheck(alternatingBooleanValue)
+            // checkAllCheck sets the flags without the check box listeners, so the photos to
+            // hide are gathered again from the flags.
+            listCheckItem.clear()
+            listCheckItem.addAll(recycleAdapter.currentList.filter { it.checkBox })
             job = CoroutineScope(Dispatchers.Main).launch {
                 countCheck()
             }
