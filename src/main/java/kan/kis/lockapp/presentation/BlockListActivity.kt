@@ -27,7 +27,6 @@ class BlockListActivity : AppCompatActivity() {
     lateinit var viewModel: MainActViewModel
     private val TAG = "BlockListActivityTAG"
     private var appListForSearch: List<AppLockEntity> = mutableListOf<AppLockEntity>()
-    private var firstTime = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -40,13 +39,9 @@ class BlockListActivity : AppCompatActivity() {
         viewModel.listAllBlockAppp.observe(this) {
             Log.d(TAG, "History BlockList: $it")
             blockListAdapter.submitList(it)
-            // Keep the first full list as the source for searching
-            if (firstTime == 0) {
-                firstTime++
-                appListForSearch = it.toMutableList()
-            }
-            // Runs on every emission and rebinds the search button and focus listener each time,
-            // but only the first emission feeds appListForSearch.
+            // Each full list, also after an unlock, is the source for searching
+            appListForSearch = it.toMutableList()
+            // Runs on every emission and rebinds the search button and focus listener each time.
             searchFunction()
         }
         // The observer fires only once the activity is started, so blockListAdapter is assigned

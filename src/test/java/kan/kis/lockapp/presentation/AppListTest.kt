@@ -291,6 +291,9 @@ class BlockListTest {
 
         rows(list, R.id.recycleBlockList)[1].findViewById<View>(R.id.lock_ic).performClick()
         waitUntil { stored().map { it.name } == listOf("com.example.calc") && names(list) == listOf("Calculator") }
+        // The unlocked app is gone from what search filters too.
+        field.setText("CAM")
+        waitUntil { names(list).isEmpty() }
 
         list.findViewById<View>(R.id.ll_all_app).performClick()
         assertTrue(list.isFinishing)

@@ -25,17 +25,17 @@ class HideBrowserActivity : AppCompatActivity() {
         firebaseAnalytics.logEvent("browser_enter", bundle)
 
 
-        openFragment(SearchLinkFragment())
+        openFragment(SearchLinkFragment(), addToBackStack = false)
     }
 
     /**
-     * add keeps earlier fragments in the container, unlike the replace in SearchLinkFragment. The
-     * back-stack entry lets Back remove it.
+     * add keeps earlier fragments in the container, unlike the replace in SearchLinkFragment. A
+     * back-stack entry lets Back remove it; the first screen has none, so Back there leaves.
      */
-    fun openFragment(fragment: Fragment) {
+    fun openFragment(fragment: Fragment, addToBackStack: Boolean = true) {
         val transaction = this.supportFragmentManager.beginTransaction()
         transaction.add(R.id.hide_browser_container, fragment)
-        transaction.addToBackStack(null)
+        if (addToBackStack) transaction.addToBackStack(null)
         transaction.commit()
     }
 

@@ -96,9 +96,10 @@ class SearchLinkFragment : Fragment() {
 
     /**
      * The observer is bound to viewLifecycleOwner, so it stops when this view is destroyed. The
-     * counter shows the list size.
+     * counter shows the size of the list just read from the database.
      */
     private fun setCountWindows() {
+        viewModel.initList()
         viewModel.listWindows.observe(viewLifecycleOwner) {
             binding.countWindInStart.text = it.size.toString()
         }

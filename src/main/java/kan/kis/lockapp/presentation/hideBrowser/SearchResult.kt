@@ -246,7 +246,7 @@ class SearchResult : Fragment() {
             currentUrl = binding.webView2.url.toString()
             // give the page time to render before taking the tab preview
             delay(3000)
-            Log.d("chechTabs", binding.webView2.favicon?.toString())
+            Log.d("chechTabs", "favicon: ${binding.webView2.favicon}")
             val jwebView: View = binding.llInsideWeb
             val shot = takeScreenshot(jwebView)
             val insertObj = WindowItem(0, currentUrl, bitmapToString(shot))

@@ -116,6 +116,12 @@ class PrivateBrowserTest {
 
         click(page().binding.homeIcon)
         assertTrue(shown() is SearchLinkFragment)
+
+        // Back walks back through the page to the first search screen, and Back there leaves.
+        repeat(2) { activity.onBackPressedDispatcher.onBackPressed(); idle() }
+        assertTrue(shown() is SearchLinkFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     // Rule: text holding http:// or https:// is loaded as is; the tiles open their sites.
@@ -202,6 +208,7 @@ class PrivateBrowserTest {
 
         click(tabs.binding.addWindBtn)
         assertTrue((shown() as SearchLinkFragment).binding.editSearchText.isFocused)
+        waitUntil { (shown() as SearchLinkFragment).binding.countWindInStart.text == "0" }
         search("dogs")
         assertEquals("https://www.google.com/search?q=dogs", loaded())
         tabStored(1)
