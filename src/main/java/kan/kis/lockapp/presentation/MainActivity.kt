@@ -569,9 +569,10 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
                 // appListForSearch is taken only from the first emission. Later emissions replace
-                // the adapter but leave the search source unchanged.
+                // the adapter but leave the search source unchanged. It is a copy, since the adapter
+                // clears and refills its own list on each search.
                 if (firstTime == 0) {
-                    appListForSearch = listApp
+                    appListForSearch = listApp.toList()
                     firstTime++
                 }
                 adapterApps = ApplicationAdapter(this@MainActivity, listApp)

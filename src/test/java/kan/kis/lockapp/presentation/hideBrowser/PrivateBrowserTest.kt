@@ -202,9 +202,9 @@ class PrivateBrowserTest {
         val tabs = openTabs()
         waitUntil { tabs.binding.recycleId.childCount == 1 }
         click(tabs.binding.recycleId.getChildAt(0).findViewById(R.id.closeView))
-        waitUntil { tabs.binding.nonWindLl.visibility == View.VISIBLE }
+        // ListAdapter swaps its list after a diff on another thread.
+        waitUntil { tabs.binding.nonWindLl.visibility == View.VISIBLE && tabs.adatperM.itemCount == 0 }
         assertEquals(emptyList<WindowItem>(), rows())
-        assertEquals(0, tabs.adatperM.itemCount)
 
         click(tabs.binding.addWindBtn)
         assertTrue((shown() as SearchLinkFragment).binding.editSearchText.isFocused)
