@@ -1,6 +1,7 @@
 package kan.kis
 
 import android.app.Application
+import android.app.ForegroundServiceStartNotAllowedException
 import android.app.usage.UsageStatsManager
 import android.content.Context
 import android.os.Build
@@ -26,8 +27,14 @@ class ApplicationApp : Application() {
         val intent = BackgroudListenerApp.newIntent(this)
         // From API 26, a service started from the background must go through
         // startForegroundService, and the service must then call startForeground promptly.
+        // From API 31 that start is refused while the process is in the background (started for a
+        // broadcast, say); the app then runs without the guard rather than crash.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            startForegroundService(intent)
+            try {
+                startForegroundService(intent)
+            } catch (e: ForegroundServiceStartNotAllowedException) {
+                Log.d("TAGApplication", "guard not started: $e")
+            }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent)
         } else {

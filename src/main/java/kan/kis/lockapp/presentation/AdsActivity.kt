@@ -35,11 +35,14 @@ class AdsActivity : AppCompatActivity() {
             this,
             "ca-app-pub-0000000000000000/0000000000", adRequest,
             object : InterstitialAdLoadCallback() {
-                // On failure nothing is shown and no navigation happens; only dismissal leaves for
-                // MainActivity.
+                // With no ad to show, a launch from MainActivity goes back there at once, as after
+                // a dismissal.
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     Log.d(TAG, adError.toString())
                     mInterstitialAd = null
+                    if (intent.getStringExtra(FROM_ACT) == "MainActivity") {
+                        startActivity(MainActivity().newIntent(this@AdsActivity).putExtra("PERMISSION", "1"))
+                    }
                 }
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
@@ -76,6 +79,9 @@ class AdsActivity : AppCompatActivity() {
                             // Called when ad fails to show.
                             Log.e(TAG, "Ad failed to show fullscreen content.")
                             mInterstitialAd = null
+                            if (intent.getStringExtra(FROM_ACT) == "MainActivity") {
+                                startActivity(MainActivity().newIntent(this@AdsActivity).putExtra("PERMISSION", "1"))
+                            }
                         }
 
                         override fun onAdImpression() {

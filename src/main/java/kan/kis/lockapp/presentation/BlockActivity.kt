@@ -103,11 +103,13 @@ class BlockActivity : AppCompatActivity() {
                 if (!codeInputSave.isEmpty()) {
                     createNumberDefault(codeInputSave.last().digitToInt())
                     codeInputSave.removeLast()
+                    listViews.removeLast()
                 }
                 changeStatePoint(codeInputSave.size)
             } else if (it[1] == 'b') {
                 if (!codeInputSave.isEmpty()) {
                     codeInputSave.clear()
+                    listViews.clear()
                     unActiveNumberColor()
                     changeStatePoint(codeInputSave.size)
                 }
@@ -163,8 +165,9 @@ class BlockActivity : AppCompatActivity() {
         binding.itemPin1.setOnClickListener {
             firebaseAnalytics.logEvent("itemON1", Bundle())
             viewModel.inputCode(CodeClass.ONE)
-            // Pressed views are kept in press order, duplicates included. The list is only cleared
-            // on a correct code or trimmed to its last four in changeStateIcon.
+            // Pressed views are kept in press order, duplicates included. Delete and clear-all drop
+            // them with their digits; a correct code clears the list, changeStateIcon trims it to
+            // its last four.
             listViews.add(it)
             it.setBackgroundResource(R.drawable.number_active_bg)
         }

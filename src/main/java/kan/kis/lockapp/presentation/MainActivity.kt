@@ -672,8 +672,8 @@ class MainActivity : AppCompatActivity() {
             loadDisplay(false)
         } else {
             // showAtLocation throws when the activity window is not ready to host a popup. In that
-            // case this retries after 4 s: it opens the battery optimization request, calls this
-            // method again and hides the overlay.
+            // case this retries after 4 s, unless the activity is closing by then: it opens the
+            // battery optimization request, calls this method again and hides the overlay.
             try {
                 popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0)
             } catch (e: Exception) {
@@ -683,6 +683,7 @@ class MainActivity : AppCompatActivity() {
                     }
 
                     override fun onFinish() {
+                        if (isFinishing || isDestroyed) return
                         batteryOptimizationPermission()
                         showPopWindonPermission()
                         loadDisplay(false)
@@ -749,7 +750,7 @@ class MainActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Toast.makeText(this,"error $Unit",Toast.LENGTH_SHORT).show()
+            Toast.makeText(this,"error $e",Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -773,18 +774,17 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Reading a lateinit timer that was never assigned throws
-     * UninitializedPropertyAccessException. The catch absorbs it, and the statements after it in
-     * the block are then skipped.
+     * timerLoad is assigned only once an ad ran and accessibilityPermTimer never is, so both are
+     * checked before cancelling; reading an unassigned lateinit timer would throw and skip the rest.
      */
     override fun onDestroy() {
         super.onDestroy()
         try {
             coroutineScopeDefault.cancel()
             coroutineScopeMain.cancel()
-            timerLoad.cancel()
+            if (::timerLoad.isInitialized) timerLoad.cancel()
             accessUsageInfPermTimer.cancel()
-            accessibilityPermTimer.cancel()
+            if (::accessibilityPermTimer.isInitialized) accessibilityPermTimer.cancel()
             systeAlearWindowTimer.cancel()
             mInterstitialAd = null
         } catch (e: Exception) {

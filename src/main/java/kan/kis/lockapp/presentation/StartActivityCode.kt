@@ -110,18 +110,20 @@ class StartActivityCode : AppCompatActivity() {
                     // digitToInt() throws on a non-digit character. This relies on only digit
                     // characters reaching codeInputSave through the else branch.
                     val defChar = codeInputSave.last().digitToInt()
-                    if (codeInputSave.isNotEmpty()) {
-                        // The removed digit's button gets its idle background back, so the keypad
-                        // shows only the digits still entered.
+                    if (codeInputSave.count { it == codeInputSave.last() } == 1) {
+                        // The removed digit's button gets its idle background back, unless the
+                        // digit is entered once more, so the keypad shows the digits still entered.
                         createNumberDefault(defChar)
                     } // create default number
                     codeInputSave.removeLast()
+                    listViews.removeLast()
                     changeStatePoint(codeInputSave.size)
                 }
 
             } else if (key[1] == 'b') {
                 if (codeInputSave.isNotEmpty()) {
                     codeInputSave.clear()
+                    listViews.clear()
 
                     unActiveNumber()
 
@@ -394,8 +396,8 @@ class StartActivityCode : AppCompatActivity() {
                     Log.d(TAG, "List in timer: ${listViews.size}")
 
                     if (listViews.size >= 4) {
-                        // listViews gains an entry for every digit press and is not shortened by
-                        // delete, so only the last four pressed buttons are coloured. For example,
+                        // listViews gains an entry for every digit press and loses it again on
+                        // delete; only the last four pressed buttons are coloured. For example,
                         // with 6 entries the slice keeps indices 2..5.
                         listViews = listViews.slice(listViews.size - 4..listViews.size - 1).toMutableList()
 

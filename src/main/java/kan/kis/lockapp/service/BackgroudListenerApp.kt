@@ -63,6 +63,8 @@ class BackgroudListenerApp : Service() {
      */
     var lastOpenApp: String = ""
 
+    private var checkTimer: CountDownTimer? = null
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
@@ -82,6 +84,11 @@ class BackgroudListenerApp : Service() {
         // The system recreates the service after killing it and calls this again with a null
         // intent; the intent is never read.
         return START_STICKY
+    }
+
+    override fun onDestroy() {
+        checkTimer?.cancel()
+        super.onDestroy()
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
@@ -106,8 +113,10 @@ class BackgroudListenerApp : Service() {
         val usageTimer = UsageStatsHelper(context, listBlockApps, lastOpenApp)
 
         // A Long.MAX_VALUE duration means onFinish is in practice never reached; onTick fires
-        // every 1000 ms on the creating thread's looper.
-        object : CountDownTimer(Long.MAX_VALUE, 1000) {
+        // every 1000 ms on the creating thread's looper. A new start replaces the running timer,
+        // and onDestroy stops it, so one check runs each second.
+        checkTimer?.cancel()
+        checkTimer = object : CountDownTimer(Long.MAX_VALUE, 1000) {
             override fun onTick(millisUntilFinished: Long) {
 
                 Log.d("IntentFromAlwaysNot", "timer tick")

@@ -64,12 +64,12 @@ class UsageStatsHelper(
             if (event.eventType == UsageEvents.Event.ACTIVITY_RESUMED) {
                 currentForegroundApp = event.packageName
                 Log.d("AppStatus", "Foreground app: $currentForegroundApp")
-                activePackages[event.packageName] = event.timeStamp
+                synchronized(activePackages) { activePackages[event.packageName] = event.timeStamp }
             }
             if (event.eventType == UsageEvents.Event.ACTIVITY_PAUSED) {
                 backroundApp = event.packageName
                 Log.d("AppStatus", "Background app: ${event.packageName}")
-                activePackages.remove(event.packageName)
+                synchronized(activePackages) { activePackages.remove(event.packageName) }
             }
         }
         Log.d("AppStatus", "Currently open app: $currentForegroundApp")
@@ -122,7 +122,8 @@ class UsageStatsHelper(
         val currentTime = System.currentTimeMillis()
         val closedApps = mutableListOf<String>()
 
-        for ((packageName, lastEventTime) in activePackages) {
+        // A copy is walked: the next tick changes the map on the main thread meanwhile.
+        for ((packageName, lastEventTime) in synchronized(activePackages) { activePackages.toList() }) {
             // Resumed more than 2000 ms ago with no pause counts as closed. Example: resumed at
             // 10,000, checked at 12,500, gap 2,500 > 2,000.
             if (currentTime - lastEventTime > 2000) {

@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
@@ -139,6 +140,18 @@ class AppListTest {
 
         idleFor(5) // the interstitial stand-in was shown; 5 s later the overlay goes
         assertEquals(View.GONE, main.findViewById<View>(R.id.loadBackground).visibility)
+    }
+
+    /** A database left by an earlier version (5, before showName) is migrated, its locked app kept. */
+    @Test
+    fun lockedAppsOfAnOlderDatabaseStayLocked() {
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("appLock.db").apply { parentFile!!.mkdirs() }, null).use {
+            it.execSQL("CREATE TABLE lock_db (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, name TEXT NOT NULL, " +
+                "icon BLOB, block INTEGER NOT NULL, iconBock INTEGER NOT NULL)")
+            it.execSQL("INSERT INTO lock_db (name, block, iconBock) VALUES (?, 0, 1)", arrayOf(camera))
+            it.version = 5
+        }
+        assertEquals(listOf(false, true, false), mine(startMain(fromPin())).map { it.lockShown })
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import kan.kis.lockapp.R
 import kan.kis.lockapp.presentation.ads.AdsClass
 import kan.kis.lockapp.resetDatabases
@@ -185,6 +186,17 @@ class PinScreensTest {
         val main = shadowOf(a).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component!!.className)
         assertEquals("1", main.getStringExtra("PERMISSION"))
+    }
+
+    /** Offline no ad loads: the ad screen still returns to MainActivity with PERMISSION. */
+    @Test
+    fun adScreenReturnsToMainWhenNoAdLoads() {
+        InterstitialAd.failLoads = true
+        try {
+            adScreenReturnsToMain()
+        } finally {
+            InterstitialAd.failLoads = false
+        }
     }
 
     /** From elsewhere the ad screen shows the ad and stays; an unknown ad type throws, as written. */

@@ -65,6 +65,19 @@ class GuardingTest {
         assertTrue(block.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
     }
 
+    /** A second start keeps one timer, and a stopped service checks no more. */
+    @Test
+    fun restartedThenStoppedServiceChecksNoMore() {
+        val guard = Robolectric.buildService(BackgroudListenerApp::class.java).create().startCommand(0, 1).startCommand(0, 2)
+        waitUntil { startedActivity() != null }
+        Thread.sleep(300)
+        shadowOf(app).clearNextStartedActivities()
+        guard.destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Thread.sleep(300)
+        assertNull(startedActivity())
+    }
+
     /** With the listener flag off no block screen opens; a locked app newly in front turns it on again for the next check. */
     @Test
     fun flagOffKeepsBlockAway() {

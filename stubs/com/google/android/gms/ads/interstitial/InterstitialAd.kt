@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads: a blank interstitial; no network, no real ads.
-// load() always succeeds; show() acts as if the user closed the ad at once.
+// load() succeeds unless a test set failLoads; show() acts as if the user closed the ad at once.
 package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 
 class InterstitialAd private constructor() {
 
@@ -22,6 +23,10 @@ class InterstitialAd private constructor() {
     }
 
     companion object {
+        /** Only a test sets this: loads then fail, as they do offline. */
+        @JvmStatic
+        var failLoads = false
+
         @JvmStatic
         fun load(
             context: Context,
@@ -29,7 +34,9 @@ class InterstitialAd private constructor() {
             adRequest: AdRequest,
             loadCallback: InterstitialAdLoadCallback
         ) {
-            Handler(Looper.getMainLooper()).post { loadCallback.onAdLoaded(InterstitialAd()) }
+            Handler(Looper.getMainLooper()).post {
+                if (failLoads) loadCallback.onAdFailedToLoad(LoadAdError()) else loadCallback.onAdLoaded(InterstitialAd())
+            }
         }
     }
 }

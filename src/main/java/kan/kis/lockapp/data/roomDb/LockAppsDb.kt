@@ -13,6 +13,7 @@ abstract class LockAppsDb : RoomDatabase(){
     abstract fun generateDao(): AppLockDao
 
     companion object {
+        @Volatile
         private var INSTANCE: LockAppsDb? = null
         private val LOCK = Any()
         private const val DB_NAME = "appLock.db"
@@ -30,7 +31,7 @@ abstract class LockAppsDb : RoomDatabase(){
                     appplication,
                     LockAppsDb::class.java,
                     DB_NAME
-                ).build()
+                ).addMigrations(MIGRATION_5_6, MIGRATION_6_7).build()
                 INSTANCE = db
                 return db
             }
@@ -38,8 +39,7 @@ abstract class LockAppsDb : RoomDatabase(){
 
         val MIGRATION_5_6 = object : Migration(5, 6) {
             override fun migrate(database: SupportSQLiteDatabase) {
-                database.execSQL("ALTER lock_db SET iconBock = CASE WHEN iconBock THEN 1 ELSE 0 END")
-                database.execSQL("ALTER TABLE lock_db ADD COLUMN showName TEXT")
+                database.execSQL("UPDATE lock_db SET iconBock = CASE WHEN iconBock THEN 1 ELSE 0 END")
 
             }
         }

@@ -3,6 +3,7 @@ package kan.kis.lockapp.presentation.hideBrowser
 import android.content.Context
 import android.content.SharedPreferences
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.util.Base64
 import android.util.Log
@@ -15,6 +16,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
@@ -64,7 +66,7 @@ class SearchResult : Fragment() {
                 if (it.contains((("http://"))) || it.contains(("https://"))) {
                     binding.webView2.loadUrl(it)
                 } else {
-                    binding.webView2.loadUrl("https://www.google.com/search?q=$it")
+                    binding.webView2.loadUrl("https://www.google.com/search?q=${Uri.encode(it)}")
                 }
                 // The bar shows the search form of the input even when the input was loaded
                 // directly as a URL.
@@ -141,7 +143,8 @@ class SearchResult : Fragment() {
 
 
     private fun safeTabsAndOpenNex() {
-        GlobalScope.launch(Dispatchers.IO) {
+        // Tied to the view, so the tabs screen is not opened once this screen is gone.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val getFalseFlag = getFlagCreateWind()
             withContext(Dispatchers.Main) {
                 openFragment(WindowsFragment())

@@ -66,11 +66,11 @@ class WidowsAdapter : ListAdapter<WindowItem, WidowsAdapter.WindowsHolder>(Windo
     }
     private class WindowDiff : DiffUtil.ItemCallback<WindowItem>(){
         override fun areItemsTheSame(oldItem: WindowItem, newItem: WindowItem): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: WindowItem, newItem: WindowItem): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
 
     }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import kan.kis.lockapp.R
 import kan.kis.lockapp.databinding.WindowsFragmentLayoutBinding
@@ -98,7 +99,8 @@ class WindowsFragment : Fragment() {
     }
 
     private fun loadList() {
-        GlobalScope.launch(Dispatchers.IO) {
+        // Tied to the view: a load still pending when the screen goes is dropped.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             dataBase = DatabaseClient.getInstance(requireContext())
             val items = dataBase.windowItemDao().getAll()
             Log.d("testCocoutine", "this is item: $items")

@@ -114,7 +114,12 @@ class PrivateBrowserTest {
         click(page().binding.refreshBtn)
         assertEquals(1, web.reloadInvocations)
 
-        click(page().binding.homeIcon)
+        // The tab count tapped just before home: the tabs screen doesn't open once the page is gone.
+        page().binding.countWind.performClick()
+        page().binding.homeIcon.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        Thread.sleep(100)
+        idle()
         assertTrue(shown() is SearchLinkFragment)
 
         // Back walks back through the page to the first search screen, and Back there leaves.
@@ -124,7 +129,8 @@ class PrivateBrowserTest {
         assertTrue(activity.isFinishing)
     }
 
-    // Rule: text holding http:// or https:// is loaded as is; the tiles open their sites.
+    // Rule: text holding http:// or https:// is loaded as is, other text is searched encoded; the
+    // tiles open their sites.
     @Test
     fun urlsAndTilesLoadAsIs() {
         search("https://example.com/a b", icon = true)
@@ -144,6 +150,8 @@ class PrivateBrowserTest {
             assertEquals(site, loaded())
             click(page().binding.homeIcon)
         }
+        search("fish & chips #1+2")
+        assertEquals("https://www.google.com/search?q=fish%20%26%20chips%20%231%2B2", loaded())
     }
 
     // Job 19: the page is stored with its preview, counted on both screens, kept up to date and

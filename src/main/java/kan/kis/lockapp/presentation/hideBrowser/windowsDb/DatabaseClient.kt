@@ -7,6 +7,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 object DatabaseClient {
 
+    @Volatile
     private var instance : WindowDataBase? = null
 
     /**
@@ -22,8 +23,9 @@ object DatabaseClient {
     fun getInstance(context: Context) : WindowDataBase{
         if (instance == null) {
             synchronized(WindowDataBase::class){
-                // The application context is kept, so the singleton holds no Activity.
-                instance = Room.databaseBuilder(context.applicationContext ,WindowDataBase::class.java , "window_items_database")
+                // The application context is kept, so the singleton holds no Activity. Checked
+                // again here, so a thread that waited for the lock reuses the instance just built.
+                if (instance == null) instance = Room.databaseBuilder(context.applicationContext ,WindowDataBase::class.java , "window_items_database")
                     .addMigrations(MIGRATION_1_2)
                     .build()
             }
