@@ -95,7 +95,6 @@ class ChoseHideFragment4 : Fragment() {
             Log.d("TAdkfj", "Permission have")
         } else {
             Log.d("TAdkfj", "Permission have not request")
-            requestReadStoragePermission()
         }
     }
 
@@ -131,15 +130,16 @@ class ChoseHideFragment4 : Fragment() {
             dialog.dismiss()
         }
 
-        // The progress fragment is shown even when nothing is selected. Hiding runs on the main
-        // thread before the dialog closes.
+        // The progress fragment is shown even when nothing is selected, but not when a copy
+        // failed. Hiding runs on the main thread before the dialog closes.
         moveBtn.setOnClickListener {
             firebaseAnalytics.logEvent("hide_photo_btn", Bundle())
+            var hidden = true
             if (listCheckItem.isNotEmpty()) {
-                addToHide(listCheckItem)
+                hidden = addToHide(listCheckItem)
             }
             dialog.dismiss()
-            loadFragment()
+            if (hidden) loadFragment()
         }
 
         // Only the cancel or move buttons close the dialog, not a tap outside it.
@@ -172,7 +172,7 @@ class ChoseHideFragment4 : Fragment() {
         }
         listeners()
 
-        viewModelThis.showListDir.observe(requireActivity()) {
+        viewModelThis.showListDir.observe(viewLifecycleOwner) {
             Log.d("TAgUnhide", "Listeners work")
             recycleAdapter.submitList(it)
             recycleAdapter.notifyDataSetChanged()
@@ -218,15 +218,17 @@ class ChoseHideFragment4 : Fragment() {
      * For each selected item the photo is copied into private storage, its original path is
      * recorded under its name, and only then is the source file deleted. Items with no readable
      * path are neither copied nor deleted, but are still removed from the lists and the view
-     * model.
+     * model. An item whose copy fails stays where it is and in the view model; then false is
+     * returned.
      */
-    private fun addToHide(listCheck: MutableList<HidePhotoItem>) {
+    private fun addToHide(listCheck: MutableList<HidePhotoItem>): Boolean {
+        var hidden = true
         listCheck.forEach {
             itemList.remove(it)
             var itemPath =
                 getPathFromUri(requireActivity(), it.uri)
             itemPath?.let { it1 ->
-                hideP(it1)
+                if (!hideP(it1)) { hidden = false; return@forEach }
                 // Keyed by display name, so a later item with the same name replaces the earlier
                 // path entry in "hidden_files".
                 saveOriginalPath(it.name,it1)
@@ -238,9 +240,10 @@ class ChoseHideFragment4 : Fragment() {
         }
         // Clears the shared selection so a second hide does not repeat these items.
         listCheckItem.clear()
+        return hidden
     }
 
-    fun hideP(pathFile:String){
+    fun hideP(pathFile:String): Boolean {
         Log.d(TAG, "itemPath $pathFile")
         val sourceFile = File(pathFile)
         val destinationDir =
@@ -252,6 +255,7 @@ class ChoseHideFragment4 : Fragment() {
         } else {
             Log.d(TAG, "File not hide!")
         }
+        return hiddenPhotoFile != null
     }
     fun hidePhoto(sourceFile: File, destinationDir: File): File? {
         try {

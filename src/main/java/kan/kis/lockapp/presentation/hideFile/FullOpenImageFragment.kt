@@ -267,10 +267,9 @@ class FullOpenImageFragment : Fragment() {
     private fun unHideF(path: String) {
         val hiddenFile = File(path)
         val hiddenFileName = hiddenFile.name
-        // The lookup uses only the file name. With no saved entry this is null, and the !! below
-        // throws NullPointerException.
-        val originalPath = readOriginalPath(hiddenFileName)
-        unhideFile(path, originalPath!!)
+        // The lookup uses only the file name. With no saved entry the file stays hidden.
+        val originalPath = readOriginalPath(hiddenFileName) ?: return
+        unhideFile(path, originalPath)
     }
 
     private fun readOriginalPath(fileName: String): String? {

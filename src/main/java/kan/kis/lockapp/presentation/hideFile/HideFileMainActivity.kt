@@ -49,9 +49,10 @@ class HideFileMainActivity : AppCompatActivity() {
         firebaseAnalytics = Firebase.analytics
 
 
-        // Hidden files are read from the app's internal filesDir before any fragment opens.
+        // Hidden files are read from the app's internal filesDir before any fragment opens. A
+        // recreated activity gets its fragments and back stack back from the saved state.
         viewModel.readHiddenFiles(filesDir)
-        checkIntents()
+        if (savedInstanceState == null) checkIntents()
 
         // On Android 11 and later, images are read only with all-files access. Earlier versions
         // need READ_EXTERNAL_STORAGE. Without either, no query runs and both view-model lists stay

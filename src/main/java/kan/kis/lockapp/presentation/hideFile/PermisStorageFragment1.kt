@@ -105,7 +105,8 @@ class PermisStorageFragment1 : Fragment() {
     }
 
     private fun startNexActivityTimer(){
-        // 30000 ms with 1000 ms ticks gives about 30 checks before the timer stops.
+        // 30000 ms with 1000 ms ticks gives about 30 checks; then the timer starts over, until
+        // access is present or the fragment is destroyed.
         timerOpenNexAct = object : CountDownTimer(30000L,
             1000L
         ) {
@@ -114,7 +115,7 @@ class PermisStorageFragment1 : Fragment() {
             }
 
             override fun onFinish() {
-                cancel()
+                start()
             }
         }.start()
     }

@@ -52,8 +52,8 @@ class ShowDirectoryFragment : Fragment() {
         recycleView.layoutManager = LinearLayoutManager(requireContext())
         recycleView.adapter = adapterDir
 
-        // The observer is bound to the activity's lifecycle, not to this fragment's view.
-        viewModel.listDirFiles.observe(requireActivity()) { list ->
+        // The observer is bound to this fragment's view, so it goes when the view is destroyed.
+        viewModel.listDirFiles.observe(viewLifecycleOwner) { list ->
             adapterDir.submitList(list)
 
             Log.d("usodejfoiejf", "ListUpdate ${list.firstOrNull()?.name}")

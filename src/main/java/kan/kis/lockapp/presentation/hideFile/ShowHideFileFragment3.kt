@@ -147,9 +147,8 @@ class ShowHideFileFragment3 : Fragment() {
 
 
     private fun listenerListHide(){
-        // Observed with the activity as owner, so this observer stays registered until the
-        // activity is destroyed.
-        viewModel.hideFile.observe(requireActivity()) { files ->
+        // Observed with the view as owner, so this observer goes when the view is destroyed.
+        viewModel.hideFile.observe(viewLifecycleOwner) { files ->
             listHideFile = files.toMutableList()
             files.forEach {
                 val fileName = it.name
@@ -213,22 +212,24 @@ class ShowHideFileFragment3 : Fragment() {
     }
 
 
-    private fun unHideF(){
+    private fun unHideF(): Boolean {
+        var unhidden = true
         for (item in listHidePhoto) {
             if (item.checkBox){
-                // Original paths are keyed by file name. A checked item with no stored path throws
-                // here.
-                val originalFIlePath = readOriginalPath(item.name)!!
+                // Original paths are keyed by file name. A checked item with no stored path stays
+                // in the vault.
+                val originalFIlePath = readOriginalPath(item.name) ?: continue
                 val uriFrom = item.file.path
                 val uriTo = originalFIlePath
 
-                unhideFile(uriFrom, uriTo)
+                if (!unhideFile(uriFrom, uriTo)) unhidden = false
                 Log.d("qoeiuroique", "this is name " + item.name)
             }
         }
         // Re-reads the hidden directory and swaps in a new instance, so the grid reflects the
-        // files that were moved out.
+        // files that were moved out. Returns false when a copy failed.
         updateFragment()
+        return unhidden
     }
 
     /**
@@ -264,10 +265,11 @@ class ShowHideFileFragment3 : Fragment() {
         }
         backBtn.setOnClickListener {
             firebaseAnalytics.logEvent("back_photo",Bundle())
-            // Files are moved before the dialog closes and the loading screen is shown.
-            unHideF()
+            // Files are moved before the dialog closes and the loading screen is shown, only
+            // when every copy succeeded; else the refreshed grid still shows what stayed hidden.
+            val unhidden = unHideF()
             dialog.dismiss()
-            loadFragment()
+            if (unhidden) loadFragment()
 
 
         }
@@ -528,7 +530,7 @@ class ShowHideFileFragment3 : Fragment() {
                 listPhotoItem.add(HidePhotoItem(id.toString(), name, contentUri, size,"12", false))
                 // The whole list gathered so far is passed on each row.
                 viewModel2.putHideList(listPhotoItem)
-                viewModel2.listPhotoItem.observe(requireActivity()) { photos2 ->
+                viewModel2.listPhotoItem.observe(viewLifecycleOwner) { photos2 ->
                     Log.d("justTEstslkd","this is now$photos2")
                 }
 

@@ -16,6 +16,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleRegistry
 import androidx.recyclerview.widget.RecyclerView
 import kan.kis.lockapp.R
 import kan.kis.lockapp.presentation.hideFile.adapters.ShowDirectoryAdapter
@@ -372,5 +373,86 @@ class PhotoVaultTest {
         dialogClick(R.id.backBtn)
         assertEquals("pixels of b.jpg", File(tripB.parentFile, "beach.jpg").readText())
         assertEquals(0, vaultDir.list()!!.size)
+    }
+
+    @Test
+    fun hideKeepsThePhotoWhenItsCopyFails() {
+        vaultDir.writeText("")   // a file where the vault's folder goes: no copy can be written
+        val a = vault("keyOpenMenufile")
+        click(a.v(R.id.photoId))
+        click(a.v(R.id.addPhotoBtn))
+        val dirs = a.v<RecyclerView>(R.id.showDirRv)
+        waitUntil { dirs.adapter!!.itemCount == 2 }
+        click(cell(dirs, 0))
+        click(checkBox(cell(a.v(R.id.showPhotoRv), 0)))
+        click(a.v(R.id.blockBtn))
+        dialogClick(R.id.moveBtn)
+        assertTrue(tripB.exists())
+        assertNull(prefs().getString("b.jpg", null))
+        assertTrue(top(a) is ChoseHideFragment4)
+    }
+
+    @Test
+    fun unhideLeavesAPhotoWithNoSavedPathInTheVault() {
+        hidden(tripA); hidden(camC)
+        prefs().edit().remove("c.jpg").commit()
+        val a = vault("keyOpenMenufile")
+        selectionMode(a, "a.jpg")
+        click(checkBox(gridCell(a, "a.jpg")))
+        click(checkBox(gridCell(a, "c.jpg")))
+        click(a.v(R.id.unblockBtn))
+        dialogClick(R.id.backBtn)
+        assertEquals("pixels of a.jpg", tripA.readText())
+        assertEquals(listOf("c.jpg"), vaultDir.list()!!.toList())
+        // The full image's unhide as well.
+        click(a.v(R.id.continueBtn))
+        click(gridCell(a, "c.jpg"))
+        click(a.v(R.id.unblockBtn))
+        dialogClick(R.id.backBtn)
+        assertEquals(listOf("c.jpg"), vaultDir.list()!!.toList())
+    }
+
+    @Test
+    fun recreatedVaultKeepsItsScreenAndBackStack() {
+        val c = Robolectric.buildActivity(HideFileMainActivity::class.java, HideFileMainActivity().newIntent(app, "keyOpenMenufile")).setup()
+        click(c.get().v(R.id.photoId))
+        val a = c.recreate().get()
+        idle()
+        assertTrue(top(a) is ShowHideFileFragment3)
+        assertEquals(2, a.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun permissionScreenStillPollsAfterThirtySeconds() {
+        allFilesAccess(false)
+        val perm = vault("keyOpenPermissionFragment")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40))
+        allFilesAccess(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(HideFileMainActivity::class.java.name, shadowOf(perm).nextStartedActivity?.component?.className)
+    }
+
+    /** Each screen observes with its view, so closing it takes its observers off the activity. */
+    @Test
+    fun closedScreensLeaveNoObserversOnTheActivity() {
+        hidden(camC)
+        val a = vault("keyOpenMenufile")
+        val observers = { (a.lifecycle as LifecycleRegistry).observerCount }
+        // Once before counting: the image loader registers with the activity at its first picture.
+        click(a.v(R.id.photoId))
+        click(a.v(R.id.back_iv_photo))
+        val start = observers()
+        click(a.v(R.id.photoId))
+        click(a.v(R.id.addPhotoBtn))
+        val dirs = a.v<RecyclerView>(R.id.showDirRv)
+        waitUntil { dirs.adapter!!.itemCount == 2 }
+        click(cell(dirs, 0))
+        click(a.v(R.id.backImView))
+        click(a.v(R.id.backImView))
+        gridCell(a, "c.jpg").performLongClick(); idle()
+        click(checkBox(gridCell(a, "c.jpg")))
+        click(a.v(R.id.unblockBtn))
+        dialogClick(R.id.backBtn)
+        assertEquals(start, observers())
     }
 }
