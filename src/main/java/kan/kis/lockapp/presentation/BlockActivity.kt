@@ -47,7 +47,7 @@ class BlockActivity : AppCompatActivity() {
         )
 
         //Init Listnernes
-        listnerNumberCode()
+        setNumberListeners()
 
         //Observ and listeners for clicks
         observersAndListeners()
@@ -120,19 +120,19 @@ class BlockActivity : AppCompatActivity() {
 
             // Every press turns all keys back on. The block below turns them all off, delete and
             // clear-all included, once four digits are in.
-            clicableFalseNumbers(true, true)
+            setKeysClickable(true, true)
             changeStatePoint(codeInputSave.size)
             if (codeInputSave.size == 4) {
-                clicableFalseNumbers(false, false)
+                setKeysClickable(false, false)
 
-                val answeerWeWant = codeInputSave.joinToString("")
+                val enteredCode = codeInputSave.joinToString("")
                 // With no stored code the default "" can never equal a four-char entry, so every
                 // attempt fails. equals on the nullable String also returns false for null.
-                val resultArr = sharedPreferences.getString(CODE_KEY, "")
+                val savedCode = sharedPreferences.getString(CODE_KEY, "")
 
                 firebaseAnalytics.logEvent("first_4_number", Bundle())
 
-                if (resultArr.equals(answeerWeWant)) {
+                if (savedCode.equals(enteredCode)) {
                     changeStateIcon(true)
                     firebaseAnalytics.logEvent("inter_in_app", Bundle())
                 } else {
@@ -155,13 +155,13 @@ class BlockActivity : AppCompatActivity() {
             override fun onTick(p0: Long) {}
             override fun onFinish() {
                 unActiveNumberColor()
-                clicableFalseNumbers(true, true)
+                setKeysClickable(true, true)
             }
         }.start()
 
     }
 
-    private fun listnerNumberCode() {
+    private fun setNumberListeners() {
         binding.itemPin1.setOnClickListener {
             firebaseAnalytics.logEvent("itemON1", Bundle())
             viewModel.inputCode(CodeClass.ONE)
@@ -224,7 +224,7 @@ class BlockActivity : AppCompatActivity() {
      * The first flag sets the ten digit keys. The second sets delete and clear-all, and those two
      * become unclickable when it is left out.
      */
-    private fun clicableFalseNumbers(isClickible: Boolean, deleteBtn: Boolean = false) {
+    private fun setKeysClickable(isClickible: Boolean, deleteBtn: Boolean = false) {
         binding.itemPin1.isClickable = isClickible
         binding.itemPin2.isClickable = isClickible
         binding.itemPin3.isClickable = isClickible

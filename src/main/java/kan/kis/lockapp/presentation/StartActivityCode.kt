@@ -55,7 +55,7 @@ class StartActivityCode : AppCompatActivity() {
         viewModel = ViewModelProvider(this)[BlockActViewModel::class.java]
 
         /*listen number default*/
-        listnerNumberCode()
+        setNumberListeners()
 
         /*SharedPreferences*/
         sharedPreferences = getSharedPreferences("BLOCK_ACT_PREF", Context.MODE_PRIVATE)
@@ -63,7 +63,7 @@ class StartActivityCode : AppCompatActivity() {
         observersAndListeners()
 
         // The continue button starts disabled and is enabled only once four digits are entered.
-        continBtnClick(false)
+        setContinueClickable(false)
 
         doInvisibleSecond()
 
@@ -89,8 +89,7 @@ class StartActivityCode : AppCompatActivity() {
     private fun updateCurrentYear() {
         // The current year is formatted into the rights notice on each launch rather than fixed in
         // the string resource.
-        val text = getString(R.string.all_rights_reserved, Year.now().value.toString())
-        binding.allRightResT.text = text
+        binding.allRightResT.text = getString(R.string.all_rights_reserved, Year.now().value.toString())
     }
 
     /*Make invisible in second launch*/
@@ -109,11 +108,11 @@ class StartActivityCode : AppCompatActivity() {
                 if (codeInputSave.isNotEmpty()) {
                     // digitToInt() throws on a non-digit character. This relies on only digit
                     // characters reaching codeInputSave through the else branch.
-                    val defChar = codeInputSave.last().digitToInt()
+                    val lastDigit = codeInputSave.last().digitToInt()
                     if (codeInputSave.count { it == codeInputSave.last() } == 1) {
                         // The removed digit's button gets its idle background back, unless the
                         // digit is entered once more, so the keypad shows the digits still entered.
-                        createNumberDefault(defChar)
+                        createNumberDefault(lastDigit)
                     } // create default number
                     codeInputSave.removeLast()
                     listViews.removeLast()
@@ -137,19 +136,19 @@ class StartActivityCode : AppCompatActivity() {
             // Every key event first re-enables the digits and the delete and clear buttons. When
             // four digits are reached, the digits are locked again below while delete and clear
             // stay enabled.
-            clicableFalseNumbers(true, true)
+            setKeysClickable(true, true)
             changeStatePoint(codeInputSave.size)
-            continBtnClick(false)
+            setContinueClickable(false)
 
 
             // Four digits complete an entry. On a first run it waits for the continue button;
             // otherwise it is checked against the stored code at once.
             if (codeInputSave.size == 4) {
-                continBtnClick(true)
-                clicableFalseNumbers(false, true)
+                setContinueClickable(true)
+                setKeysClickable(false, true)
                 firebaseAnalytics.logEvent("put_first_n", Bundle())
 
-                clicableFalseNumbers(false, true)
+                setKeysClickable(false, true)
                 // The code is captured as a string here, so the continue listener below still
                 // saves these four digits after codeInputSave is cleared.
                 var answerString = codeInputSave.joinToString(
@@ -163,7 +162,7 @@ class StartActivityCode : AppCompatActivity() {
                     // saves only the most recent first-run entry.
                     binding.continueBtn.setOnClickListener {
                         firebaseAnalytics.logEvent("click_continue_st", Bundle())
-                        allNumbersUnactiveAfter3sec()
+                        allNumbersUnactiveAfter1sec()
                         codeInputSave.clear()
                         changeStatePoint(0)
                         // After this write getFromSharedPref() is no longer empty, so the next
@@ -174,7 +173,7 @@ class StartActivityCode : AppCompatActivity() {
                         binding.createPasswordTv.text = resources.getString(R.string.confirm_code_text)
                     }
 
-                    continBtnClick(true)
+                    setContinueClickable(true)
                 } else {
                     firebaseAnalytics.logEvent("put_4_second_time", Bundle())
                     binding.levelCodeInTwo.setBackgroundResource(R.drawable.level_act_ic)
@@ -217,7 +216,7 @@ class StartActivityCode : AppCompatActivity() {
             }
 
             override fun onFinish() {
-                startNexActivity()
+                startNextActivity()
             }
         }.start().also {
             timerShowAds = it
@@ -240,7 +239,7 @@ class StartActivityCode : AppCompatActivity() {
         }
     }
 
-    fun startNexActivity() {
+    fun startNextActivity() {
         // The extras sent to MainActivity depend on whether this screen was launched with KEY_FPER
         // set.
         if (intent.getBooleanExtra(FirstStartActivity.KEY_FPER, false)) {
@@ -261,7 +260,7 @@ class StartActivityCode : AppCompatActivity() {
      * Clickability and background are always changed together, so the button never looks active
      * while it ignores taps.
      */
-    private fun continBtnClick(clickable: Boolean) {
+    private fun setContinueClickable(clickable: Boolean) {
         binding.continueBtn.isClickable = clickable
         if (clickable) {
             binding.continueBtn.setBackgroundResource(R.drawable.continue_btn_bg)
@@ -333,13 +332,13 @@ class StartActivityCode : AppCompatActivity() {
     /*
     Back color number
      */
-    private fun allNumbersUnactiveAfter3sec() {
+    private fun allNumbersUnactiveAfter1sec() {
         // The timer runs for 1000 ms. While it runs, the digits, delete and clear are all
         // unclickable, because deleteBtn defaults to false. In onFinish every digit is reset and
         // the digits are re-enabled.
         object : CountDownTimer(1000, 1000) {
             override fun onTick(p0: Long) {
-                clicableFalseNumbers(false)
+                setKeysClickable(false)
             }
 
             override fun onFinish() {
@@ -353,7 +352,7 @@ class StartActivityCode : AppCompatActivity() {
                 binding.itemPin8.setBackgroundResource(R.drawable.number_no_active_bg)
                 binding.itemPin9.setBackgroundResource(R.drawable.number_no_active_bg)
                 binding.itemPin0.setBackgroundResource(R.drawable.number_no_active_bg)
-                clicableFalseNumbers(true)
+                setKeysClickable(true)
             }
         }.start().also {
             // Only the most recently started timer is kept in this field, so onDestroy can cancel
@@ -384,11 +383,11 @@ class StartActivityCode : AppCompatActivity() {
     private fun changeStateIcon(activeOrNot: Boolean) {
         // Both branches wait 1000 ms before recolouring, so the pressed state shows briefly before
         // the result colour.
-        val timeMili = 1
+        val delaySeconds = 1
 
         if (activeOrNot) {
             val yellowColor = R.drawable.number_agreee_active_bg
-            object : CountDownTimer(1000 * timeMili.toLong(), 1000) {
+            object : CountDownTimer(1000 * delaySeconds.toLong(), 1000) {
                 override fun onTick(p0: Long) {
                 }
 
@@ -412,7 +411,7 @@ class StartActivityCode : AppCompatActivity() {
 
                     // The result colour stays only until this timer's onFinish resets every digit
                     // button to idle.
-                    allNumbersUnactiveAfter3sec()
+                    allNumbersUnactiveAfter1sec()
                     listViews.clear()
                 }
             }.start()
@@ -421,7 +420,7 @@ class StartActivityCode : AppCompatActivity() {
                 }
         } else {
             val redColor = R.drawable.number_error_active_bg
-            object : CountDownTimer(1000 * timeMili.toLong(), 1000) {
+            object : CountDownTimer(1000 * delaySeconds.toLong(), 1000) {
                 override fun onTick(p0: Long) {
                 }
 
@@ -439,7 +438,7 @@ class StartActivityCode : AppCompatActivity() {
                             it.setBackgroundResource(redColor)
                         }
                     }
-                    allNumbersUnactiveAfter3sec()
+                    allNumbersUnactiveAfter1sec()
 
                     listViews.clear()
                 }
@@ -464,9 +463,9 @@ class StartActivityCode : AppCompatActivity() {
     }
 
     private fun getFromSharedPref(): String {
-        val get = sharedPreferences.getString("KEY_code", "")
-        if (get != null) {
-            return get
+        val savedCode = sharedPreferences.getString("KEY_code", "")
+        if (savedCode != null) {
+            return savedCode
         } else return ""
     }
 
@@ -474,7 +473,7 @@ class StartActivityCode : AppCompatActivity() {
     /*
     Listen number
      */
-    private fun listnerNumberCode() {
+    private fun setNumberListeners() {
         binding.itemPin1.setOnClickListener { view ->
             viewModel.inputCode(CodeClass.ONE)
             // The pressed button is highlighted and remembered in listViews, so the match or
@@ -559,7 +558,7 @@ class StartActivityCode : AppCompatActivity() {
 
 
     /* Откажем кнопки на время*/
-    private fun clicableFalseNumbers(isClickible: Boolean, deleteBtn: Boolean = false) {
+    private fun setKeysClickable(isClickible: Boolean, deleteBtn: Boolean = false) {
         // Digits and the delete and clear buttons are toggled separately, so the entry can still
         // be edited while the digits are locked.
         binding.itemPin1.isClickable = isClickible
@@ -609,7 +608,7 @@ class StartActivityCode : AppCompatActivity() {
                             override fun onAdDismissedFullScreenContent() {
                                 super.onAdDismissedFullScreenContent()
 
-                                startNexActivity()
+                                startNextActivity()
                                 Log.d(TAG, "onAdDismissedFullScreenContent.")
                             }
 
@@ -617,7 +616,7 @@ class StartActivityCode : AppCompatActivity() {
                                 // Called when ad fails to show.
                                 super.onAdFailedToShowFullScreenContent(adError)
 
-                                startNexActivity()
+                                startNextActivity()
                                 Log.d(TAG, "onAdFailedToShowFullScreenContent.")
                             }
 

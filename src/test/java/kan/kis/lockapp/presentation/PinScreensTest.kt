@@ -65,7 +65,7 @@ class PinScreensTest {
         return Robolectric.buildActivity(StartActivityCode::class.java).setup().get()
     }
 
-    /** Job 2: four digits fill the points and enable Continue, which stores the PIN and asks to confirm it. */
+    /** Four digits fill the points and enable Continue, which stores the PIN and asks to confirm it. */
     @Test
     fun createPin() {
         val a = startCode()
@@ -100,7 +100,7 @@ class PinScreensTest {
         assertEquals("9870", prefs.getString("KEY_code", null))
     }
 
-    /** Job 3: the stored PIN colours the keys, shows the loading overlay and opens MainActivity after 2 s. */
+    /** The stored PIN colours the keys, shows the loading overlay and opens MainActivity after 2 s. */
     @Test
     fun rightPinOpensMain() {
         val a = startCode("1234")
@@ -137,7 +137,7 @@ class PinScreensTest {
         return Robolectric.buildActivity(BlockActivity::class.java, intent).setup().get()
     }
 
-    /** Job 11: over a guarded app the right PIN turns the guard flag off and sends MainActivity CLOSE_APP, which finishes. */
+    /** Over a guarded app the right PIN turns the guard flag off and sends MainActivity CLOSE_APP, which finishes. */
     @Test
     fun blockScreenRightPinUnlocks() {
         val a = block(Intent(app, BlockActivity::class.java).putExtra("testExtra", true))
@@ -176,7 +176,7 @@ class PinScreensTest {
         assertTrue(prefs.getBoolean(BackgroudListenerApp.KEY_LISTENER_APP, true))
     }
 
-    /** Job 20: the ad screen opened from MainActivity shows the interstitial and returns there with PERMISSION. */
+    /** The ad screen opened from MainActivity shows the interstitial and returns there with PERMISSION. */
     @Test
     fun adScreenReturnsToMain() {
         val a = Robolectric.buildActivity(
@@ -213,7 +213,7 @@ class PinScreensTest {
         }
     }
 
-    /** Job 21: AdsClass loads an interstitial and shows it on the activity (the stand-in closes it at once). */
+    /** AdsClass loads an interstitial and shows it on the activity (the stand-in closes it at once). */
     @Test
     fun adsClassShowsInterstitial() {
         val a = Robolectric.buildActivity(FirstStartActivity::class.java).setup().get()

@@ -13,9 +13,9 @@ class BlockActViewModel : ViewModel() {
     private val _fullNumbers = MutableLiveData<Boolean>()
     val fullNumbers : LiveData<Boolean> = _fullNumbers
 
-    fun inputCode(actions: CodeClass) {
+    fun inputCode(code: CodeClass) {
         val list: MutableList<Char> = mutableListOf()
-        list.add(convertorToString(actions))
+        list.add(convertToChar(code))
         // The list holds one char per call, so the value is always like "[5]" or "[d]".
         _keyNumbers.value = list.toString()
 
@@ -29,7 +29,7 @@ class BlockActViewModel : ViewModel() {
     /**
      * DELETE maps to 'd' and DEL_ALL to 'b'; observers must match these chars.
      */
-    fun convertorToString(act: CodeClass) : Char {
+    fun convertToChar(act: CodeClass) : Char {
         return when (act) {
             CodeClass.ONE -> '1'
             CodeClass.TWO -> '2'

@@ -1,7 +1,7 @@
 package kan.kis.lockapp.presentation.viewModels
 
 /**
- * A new constant needs a branch in convertorToString's exhaustive when.
+ * A new constant needs a branch in convertToChar's exhaustive when.
  */
 enum class CodeClass {
     ONE,
