@@ -40,7 +40,7 @@ class ChoseHideFragment4 : Fragment() {
     private val TAG = "ChoseHideFragment4TAG"
     private val listCheckItem = mutableListOf<HidePhotoItem>()
     var itemList: MutableList<HidePhotoItem> = mutableListOf()
-    private val viewModelThis: ShowDirectoryViewModel by activityViewModels()
+    private val viewModel: ShowDirectoryViewModel by activityViewModels()
     private val PREF_NAME = "example_prefs"
     private val KEY_BOOLEAN_VALUE = "boolean_value"
 
@@ -55,12 +55,12 @@ class ChoseHideFragment4 : Fragment() {
 
     companion object {
         /**
-         * Key for the title string that newInstnce stores and getTitle reads.
+         * Key for the title string that newInstance stores and getTitle reads.
          */
         const val KEY_ARGUMENT = "choseHideFragment"
         const val READ_EXTERNAL_STORAGE_REQUEST_CODE = 123
 
-        fun newInstnce(argumentValue: String): Fragment {
+        fun newInstance(argumentValue: String): Fragment {
             val fragment = ChoseHideFragment4()
             val args = Bundle()
             args.putString(KEY_ARGUMENT, argumentValue)
@@ -101,8 +101,8 @@ class ChoseHideFragment4 : Fragment() {
     private fun getTitle() {
         // Without arguments the title becomes null. When the key is missing from the arguments it
         // becomes the empty default.
-        val variable = arguments?.getString(KEY_ARGUMENT, "")
-        titleText.text = variable
+        val title = arguments?.getString(KEY_ARGUMENT, "")
+        titleText.text = title
     }
 
     private fun listenerBtn() {
@@ -172,7 +172,7 @@ class ChoseHideFragment4 : Fragment() {
         }
         listeners()
 
-        viewModelThis.showListDir.observe(viewLifecycleOwner) {
+        viewModel.showListDir.observe(viewLifecycleOwner) {
             Log.d("TAgUnhide", "Listeners work")
             recycleAdapter.submitList(it)
             recycleAdapter.notifyDataSetChanged()
@@ -227,16 +227,16 @@ class ChoseHideFragment4 : Fragment() {
             itemList.remove(it)
             var itemPath =
                 getPathFromUri(requireActivity(), it.uri)
-            itemPath?.let { it1 ->
-                if (!hideP(it1)) { hidden = false; return@forEach }
+            itemPath?.let { path ->
+                if (!hideP(path)) { hidden = false; return@forEach }
                 // Keyed by display name, so a later item with the same name replaces the earlier
                 // path entry in "hidden_files".
-                saveOriginalPath(it.name,it1)
+                saveOriginalPath(it.name,path)
             }
-            itemPath?.let { it1 ->
-                File(it1).delete()
+            itemPath?.let { path ->
+                File(path).delete()
             }
-            viewModelThis.deleteItem(it)
+            viewModel.deleteItem(it)
         }
         // Clears the shared selection so a second hide does not repeat these items.
         listCheckItem.clear()

@@ -107,8 +107,7 @@ class FullOpenImageFragment : Fragment() {
                 changeNameAlert(file)
             }
             sharedFunc.setOnClickListener {
-                val requieredActivity = requireActivity()
-                shareImage(requieredActivity, file)
+                shareImage(requireActivity(), file)
             }
         }
         arrowBack.setOnClickListener {
@@ -160,7 +159,7 @@ class FullOpenImageFragment : Fragment() {
 
     private fun listenerElements(fileDel: String) {
         deleteLl.setOnClickListener {
-            deleteAleartDialog(fileDel)
+            deleteAlertDialog(fileDel)
         }
         unlockImage.setOnClickListener {
             showUnhideDialog(fileDel)
@@ -169,27 +168,27 @@ class FullOpenImageFragment : Fragment() {
     }
 
     private fun changeNameAlert(file: File) {
-        val dialoguilder = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog).create()
+        val dialog = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog).create()
         val view = layoutInflater.inflate(R.layout.aleart_dialg_cutom_rename, null)
 
-        val aleartCancel = view.findViewById<AppCompatButton>(R.id.cancelBtn)
+        val cancelBtn = view.findViewById<AppCompatButton>(R.id.cancelBtn)
         val allow = view.findViewById<Button>(R.id.safeBtn)
-        val editT = view.findViewById<EditText>(R.id.editTName)
-        dialoguilder.setView(view)
+        val nameEdit = view.findViewById<EditText>(R.id.editTName)
+        dialog.setView(view)
 
-        aleartCancel.setOnClickListener {
-            dialoguilder.dismiss()
+        cancelBtn.setOnClickListener {
+            dialog.dismiss()
         }
         allow.setOnClickListener {
             // The rename runs before the list is reopened, so the list is built from the renamed
             // file.
-            renameFile(file, editT.text.toString())
-            dialoguilder.dismiss()
+            renameFile(file, nameEdit.text.toString())
+            dialog.dismiss()
             Log.d("jsafkjsaof", file.name)
             openShowHideFile()
         }
-        dialoguilder.setCanceledOnTouchOutside(false)
-        dialoguilder.show()
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.show()
     }
 
     fun renameFile(oldFile: File, newFileName: String): Boolean {
@@ -204,18 +203,18 @@ class FullOpenImageFragment : Fragment() {
         return success
     }
 
-    private fun deleteAleartDialog(fileDel: String) {
-        val dialoguilder = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog).create()
+    private fun deleteAlertDialog(fileDel: String) {
+        val dialog = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog).create()
         val view = layoutInflater.inflate(R.layout.aleart_dialog_delete_item, null)
-        val aleartCancel = view.findViewById<AppCompatButton>(R.id.cancelBtn)
+        val cancelBtn = view.findViewById<AppCompatButton>(R.id.cancelBtn)
         val allow = view.findViewById<Button>(R.id.delete_btn)
-        dialoguilder.setView(view)
+        dialog.setView(view)
 
-        aleartCancel.setOnClickListener {
-            dialoguilder.dismiss()
+        cancelBtn.setOnClickListener {
+            dialog.dismiss()
         }
         allow.setOnClickListener {
-            dialoguilder.dismiss()
+            dialog.dismiss()
             Log.d("jsdfjowjer", fileDel)
             try {
                 val file = File(fileDel)
@@ -228,28 +227,28 @@ class FullOpenImageFragment : Fragment() {
             openShowHideFile()
 
         }
-        dialoguilder.setCanceledOnTouchOutside(false)
-        dialoguilder.show()
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.show()
     }
 
     private fun showUnhideDialog(origPath: String) {
-        val dialoguilder = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog).create()
+        val dialog = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog).create()
         val view = layoutInflater.inflate(R.layout.aleart_dialg_custom_unhide, null)
 
-        val aleartCancel = view.findViewById<AppCompatButton>(R.id.cancelBtn)
+        val cancelBtn = view.findViewById<AppCompatButton>(R.id.cancelBtn)
         val allow = view.findViewById<Button>(R.id.backBtn)
-        dialoguilder.setView(view)
+        dialog.setView(view)
 
-        aleartCancel.setOnClickListener {
-            dialoguilder.dismiss()
+        cancelBtn.setOnClickListener {
+            dialog.dismiss()
         }
         allow.setOnClickListener {
             unHideF(origPath)
-            dialoguilder.dismiss()
+            dialog.dismiss()
             openShowHideFile()
         }
-        dialoguilder.setCanceledOnTouchOutside(false)
-        dialoguilder.show()
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.show()
     }
     /**
      * Preferences "hidden_files" map a bare file name to a path. Two files with the same name in

@@ -31,7 +31,7 @@ class HideFileMainActivity : AppCompatActivity() {
     lateinit var binding: ActivityHideFileMainBinding
     private lateinit var firebaseAnalytics: FirebaseAnalytics
     private val viewModel: HideFileShow3ViewModel by viewModels()
-    internal val viewModel2: HidePhotoViewModel by viewModels()
+    internal val hidePhotoViewModel: HidePhotoViewModel by viewModels()
 
     private val showDirViewModel: ShowDirectoryViewModel by viewModels()
 
@@ -82,8 +82,8 @@ class HideFileMainActivity : AppCompatActivity() {
      * A missing or unrecognised KEY_OPEN value opens no fragment and leaves the container empty.
      */
     private fun checkIntents() {
-        val intent = intent.getStringExtra(KEY_OPEN)
-        when (intent) {
+        val keyOpen = intent.getStringExtra(KEY_OPEN)
+        when (keyOpen) {
             "keyOpenMenufile" -> {
                 openFragment(MenuHideFileFragment2())
             }
@@ -164,7 +164,7 @@ class HideFileMainActivity : AppCompatActivity() {
                         // an empty list, so neither view model gets an empty update.
                         if (itemList.isNotEmpty()) {
                             try {
-                                viewModel2.putHideList(itemList)
+                                hidePhotoViewModel.putHideList(itemList)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -192,14 +192,14 @@ class HideFileMainActivity : AppCompatActivity() {
             Log.d("putInDirFiles", "hidePhotoItem is empty")
             return
         }
-        val listDirEmpty = mutableListOf<String>()
+        val dirNames = mutableListOf<String>()
         val listDir = mutableListOf<DirectoryItem>()
 
         hidePhotoItem.forEach { items ->
-            listDirEmpty.add(items.directoryName)
+            dirNames.add(items.directoryName)
         }
         // toSet keeps first-seen order, so directories are listed by their newest image.
-        val listDirWithoutDuplicates = listDirEmpty.toSet()
+        val listDirWithoutDuplicates = dirNames.toSet()
 
         // One DirectoryItem per unique directory name
         listDirWithoutDuplicates.forEach { dirName ->

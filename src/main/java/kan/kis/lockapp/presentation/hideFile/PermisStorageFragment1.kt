@@ -28,12 +28,12 @@ class PermisStorageFragment1 : Fragment() {
     }
 
     lateinit var firebaseAnalytics: FirebaseAnalytics
-    lateinit var getPermisisonBtn: Button
-    private lateinit var timerOpenNexAct: CountDownTimer
+    lateinit var getPermissionBtn: Button
+    private lateinit var timerOpenNextAct: CountDownTimer
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view  = inflater.inflate(R.layout.activity_check_per_storage, container, false)
-        getPermisisonBtn = view.findViewById(R.id.getPermBtn)
+        getPermissionBtn = view.findViewById(R.id.getPermBtn)
         return view
     }
 
@@ -42,11 +42,11 @@ class PermisStorageFragment1 : Fragment() {
 
         // The grant happens outside this screen, so the timer polls once a second and moves on as
         // soon as access is present.
-        startNexActivityTimer() // start timer that opens the next activity once permission is granted
+        startNextActivityTimer() // start timer that opens the next activity once permission is granted
 
         firebaseAnalytics = Firebase.analytics
 
-        getPermisisonBtn.setOnClickListener {
+        getPermissionBtn.setOnClickListener {
             if (activity != null) {
                 // Below Android 11 the runtime read permission is enough; from Android 11 on, full
                 // file access comes from the all-files-access setting instead.
@@ -55,7 +55,7 @@ class PermisStorageFragment1 : Fragment() {
                         ActivityCompat.requestPermissions(
                             requireActivity(),
                             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                            123
+                            ChoseHideFragment4.READ_EXTERNAL_STORAGE_REQUEST_CODE
                         )
                     }
                 } else {
@@ -83,7 +83,7 @@ class PermisStorageFragment1 : Fragment() {
                 firebaseAnalytics.logEvent("per_hide_extern_v_30", bundle)
                 try {
                     startActivity(HideFileMainActivity().newIntent(requireActivity(), "keyOpenMenufile"))
-                    timerOpenNexAct.cancel()
+                    timerOpenNextAct.cancel()
                 } catch (e: Exception) {
 
                 }
@@ -95,7 +95,7 @@ class PermisStorageFragment1 : Fragment() {
                 firebaseAnalytics.logEvent("per_hide_extern", bundle)
                 try {
                     startActivity(HideFileMainActivity().newIntent(requireActivity(), "keyOpenMenufile"))
-                    timerOpenNexAct.cancel()
+                    timerOpenNextAct.cancel()
                 } catch (e: Exception) {
 
                 }
@@ -104,10 +104,10 @@ class PermisStorageFragment1 : Fragment() {
         }
     }
 
-    private fun startNexActivityTimer(){
+    private fun startNextActivityTimer(){
         // 30000 ms with 1000 ms ticks gives about 30 checks; then the timer starts over, until
         // access is present or the fragment is destroyed.
-        timerOpenNexAct = object : CountDownTimer(30000L,
+        timerOpenNextAct = object : CountDownTimer(30000L,
             1000L
         ) {
             override fun onTick(millisUntilFinished: Long) {
@@ -130,7 +130,7 @@ class PermisStorageFragment1 : Fragment() {
         try {
             // Stops ticks from calling requireActivity after the fragment is gone; the catch also
             // covers a timer that was never created because the view never was.
-            timerOpenNexAct.cancel()
+            timerOpenNextAct.cancel()
         } catch (e: Exception){
             e.printStackTrace()
         }

@@ -62,7 +62,7 @@ class ShowDirectoryFragment : Fragment() {
                 // Store the chosen directory's photos before opening the next screen, so that
                 // screen can read them from the shared view model.
                 viewModel.putShowListDir(it)
-                openFragment(ChoseHideFragment4.newInstnce(it.name))
+                openFragment(ChoseHideFragment4.newInstance(it.name))
             }
 
         }

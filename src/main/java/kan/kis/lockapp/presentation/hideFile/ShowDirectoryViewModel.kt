@@ -9,18 +9,18 @@ class ShowDirectoryViewModel : ViewModel() {
 
 
     private var _listDirFiles = MutableLiveData<List<DirectoryItem>>()
-    val listDirFiles = _listDirFiles as LiveData<List<DirectoryItem>>
+    val listDirFiles: LiveData<List<DirectoryItem>> = _listDirFiles
 
-    fun putInDirFiles(hidePhotoItem: List<DirectoryItem>) {
-        _listDirFiles.value = hidePhotoItem
+    fun putInDirFiles(list: List<DirectoryItem>) {
+        _listDirFiles.value = list
     }
 
 
     private val _showListDir = MutableLiveData<List<HidePhotoItem>>()
-    val showListDir = _showListDir as LiveData<List<HidePhotoItem>>
+    val showListDir: LiveData<List<HidePhotoItem>> = _showListDir
 
-    fun putShowListDir(list: DirectoryItem) {
-        _showListDir.value = list.listPhotoItem
+    fun putShowListDir(directory: DirectoryItem) {
+        _showListDir.value = directory.listPhotoItem
     }
 
     fun deleteItem(item: HidePhotoItem) {

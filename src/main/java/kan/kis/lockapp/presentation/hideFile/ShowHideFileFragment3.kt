@@ -51,7 +51,7 @@ class ShowHideFileFragment3 : Fragment() {
     lateinit var checkLl  : ConstraintLayout
     lateinit var addPhotoBtn : ImageView
     lateinit var back_iv_photo : ImageView
-    lateinit var empty_cons_layou : ConstraintLayout
+    lateinit var empty_cons_layout : ConstraintLayout
     lateinit var delete_ll : LinearLayout
     lateinit var checkAllItem: LinearLayout
     lateinit var textCountCheck : TextView
@@ -60,7 +60,7 @@ class ShowHideFileFragment3 : Fragment() {
     private var job: Job? = null
     var listHideFile : List<File> = mutableListOf()
     private val viewModel: HideFileShow3ViewModel by activityViewModels()
-    private val viewModel2 : HidePhotoViewModel by viewModels()
+    private val hidePhotoViewModel : HidePhotoViewModel by viewModels()
     private val  PREF_NAME2 = "example_prefs"
     private val  KEY_BOOLEAN_VALUE2 = "boolean_value"
 
@@ -74,7 +74,7 @@ class ShowHideFileFragment3 : Fragment() {
         checkLl = view.findViewById(R.id.checkLl)
         addPhotoBtn = view.findViewById(R.id.addPhotoBtn)
         back_iv_photo = view.findViewById(R.id.back_iv_photo)
-        empty_cons_layou = view.findViewById(R.id.empty_cl)
+        empty_cons_layout = view.findViewById(R.id.empty_cl)
         delete_ll = view.findViewById(R.id.deleteLl)
         checkAllItem = view.findViewById(R.id.checkInLl)
         textCountCheck = view.findViewById(R.id.checkCount)
@@ -86,8 +86,7 @@ class ShowHideFileFragment3 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         firebaseAnalytics = Firebase.analytics
         btnListeners()
-        val hiddenDir = requireActivity().filesDir
-        viewModel.readHiddenFiles(hiddenDir)
+        viewModel.readHiddenFiles(requireActivity().filesDir)
         // The adapter must exist before the observer is attached, because the observer calls
         // submitList on it.
         initRecycleView()
@@ -107,27 +106,27 @@ class ShowHideFileFragment3 : Fragment() {
             firebaseAnalytics.logEvent("back_to_hide_element",Bundle())
         }
         delete_ll.setOnClickListener {
-            deleteAleartDialog()
+            deleteAlertDialog()
         }
     }
 
-    private fun deleteAleartDialog() {
+    private fun deleteAlertDialog() {
         val dialog = AlertDialog.Builder(requireContext(), R.style.CustomAlertDialog)
             .create()
 
         val view = layoutInflater.inflate(R.layout.aleart_dialog_delete_item, null)
 
         val cancel = view.findViewById<AppCompatButton>(R.id.cancelBtn)
-        val backBtn = view.findViewById<Button>(R.id.delete_btn)
+        val deleteBtn = view.findViewById<Button>(R.id.delete_btn)
 
         dialog.setView(view)
         cancel.setOnClickListener {
             dialog.dismiss()
         }
-        backBtn.setOnClickListener {
+        deleteBtn.setOnClickListener {
             // The loading screen is opened first, then the checked files are deleted.
             dialog.dismiss()
-            loadFragmenWithDelete()
+            loadFragmentWithDelete()
             deleteFile()
         }
         dialog.setCanceledOnTouchOutside(false)
@@ -154,12 +153,12 @@ class ShowHideFileFragment3 : Fragment() {
                 val fileName = it.name
                 val photoId = it.nameWithoutExtension
                 val photoUri = Uri.fromFile(it)
-                val uri = it.path
+                val path = it.path
                 val size =  it.length().toString()
 
                 // The last argument keeps the File itself, which unhide and delete read the path
                 // from.
-                val newItem = HidePhotoItem(photoId, fileName, photoUri, size, uri, false,it)
+                val newItem = HidePhotoItem(photoId, fileName, photoUri, size, path, false,it)
 
                 // Check if the item is not already in listHidePhoto
                 if (!listHidePhoto.contains(newItem)) {
@@ -169,11 +168,11 @@ class ShowHideFileFragment3 : Fragment() {
             // Emptiness is judged on the files just delivered, not on the accumulated item list.
             // An empty result also hides the selection panel.
             if(listHideFile.isEmpty()){
-                empty_cons_layou.visibility = View.VISIBLE
+                empty_cons_layout.visibility = View.VISIBLE
                 showAddPanel(false)
             }
             else{
-                empty_cons_layou.visibility = View.GONE
+                empty_cons_layout.visibility = View.GONE
             }
 
             hideShowPhotoAdapter.submitList(listHidePhoto)
@@ -203,7 +202,7 @@ class ShowHideFileFragment3 : Fragment() {
             .commit()
     }
 
-    private fun loadFragmenWithDelete(){
+    private fun loadFragmentWithDelete(){
         val myFragment = LoadFragment.newInstance(true, LoadFragment.Companion.Movement.DELETE_FILE)
         requireActivity().supportFragmentManager.beginTransaction()
             .replace(R.id.hide_file_fragment_container, myFragment)
@@ -218,11 +217,10 @@ class ShowHideFileFragment3 : Fragment() {
             if (item.checkBox){
                 // Original paths are keyed by file name. A checked item with no stored path stays
                 // in the vault.
-                val originalFIlePath = readOriginalPath(item.name) ?: continue
-                val uriFrom = item.file.path
-                val uriTo = originalFIlePath
+                val originalFilePath = readOriginalPath(item.name) ?: continue
+                val hiddenFilePath = item.file.path
 
-                if (!unhideFile(uriFrom, uriTo)) unhidden = false
+                if (!unhideFile(hiddenFilePath, originalFilePath)) unhidden = false
                 Log.d("qoeiuroique", "this is name " + item.name)
             }
         }
@@ -279,8 +277,7 @@ class ShowHideFileFragment3 : Fragment() {
 
     private fun updateFragment(){
         // The view model is activity-scoped, so the new instance sees this refreshed file list.
-        val dir = requireActivity().filesDir
-        viewModel.readHiddenFiles(dir)
+        viewModel.readHiddenFiles(requireActivity().filesDir)
         val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
 
         val newFragment = ShowHideFileFragment3()
@@ -335,8 +332,7 @@ class ShowHideFileFragment3 : Fragment() {
             // Notify the media scanner about the new file
             MediaScannerConnection.scanFile(requireContext(), arrayOf(originalFile.absolutePath), null, null)
 
-            val context = requireActivity()
-           queryImageStorage(context)
+            queryImageStorage(requireActivity())
 
             return true
         } catch (e: IOException) {
@@ -398,10 +394,10 @@ class ShowHideFileFragment3 : Fragment() {
         // Three-column grid.
         photoRc.layoutManager = GridLayoutManager(requireContext(), 3)
         photoRc.adapter = hideShowPhotoAdapter
-        hideShowPhotoAdapter.checkBx = { itemi, value ->
+        hideShowPhotoAdapter.checkBx = { changedItem, value ->
             for (item in listHidePhoto) {
                 Log.d("HowCheckTAG","how many check: ${item.checkBox}")
-                if (itemi == item) {
+                if (changedItem == item) {
                     item.checkBox = value
                     // The count is written on the main dispatcher because it updates a TextView.
                     job = CoroutineScope(Dispatchers.Main).launch {
@@ -411,8 +407,8 @@ class ShowHideFileFragment3 : Fragment() {
             }
 
         }
-        hideShowPhotoAdapter.longClick = { valueLong ->
-            refreshFragment(valueLong)
+        hideShowPhotoAdapter.longClick = { checkBoxVisible ->
+            refreshFragment(checkBoxVisible)
 
         }
         hideShowPhotoAdapter.clickListener = {
@@ -529,9 +525,9 @@ class ShowHideFileFragment3 : Fragment() {
                 val size = localSize ?: "0.0"
                 listPhotoItem.add(HidePhotoItem(id.toString(), name, contentUri, size,"12", false))
                 // The whole list gathered so far is passed on each row.
-                viewModel2.putHideList(listPhotoItem)
-                viewModel2.listPhotoItem.observe(viewLifecycleOwner) { photos2 ->
-                    Log.d("justTEstslkd","this is now$photos2")
+                hidePhotoViewModel.putHideList(listPhotoItem)
+                hidePhotoViewModel.listPhotoItem.observe(viewLifecycleOwner) { photos ->
+                    Log.d("justTEstslkd","this is now$photos")
                 }
 
                 Log.d("TAgUnhide","unhide function work")

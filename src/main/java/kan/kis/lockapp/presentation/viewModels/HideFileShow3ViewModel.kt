@@ -11,16 +11,16 @@ class HideFileShow3ViewModel : ViewModel() {
     val hideFile: LiveData<List<File>> = _hideFile
 
 
-    fun readHiddenFiles(fileDirec: File) {
-        val hiddenPhotos = File(fileDirec, "HiddenPhotos")
+    fun readHiddenFiles(filesDir: File) {
+        val hiddenPhotos = File(filesDir, "HiddenPhotos")
         val listFile = mutableListOf<File>()
 
         if (hiddenPhotos.exists() && hiddenPhotos.isDirectory) {
             // listFiles returns null on I/O error, which becomes an empty list.
             val files = hiddenPhotos.listFiles()
-            val encryptedFiles = files?.toList() ?: emptyList()
+            val hiddenFiles = files?.toList() ?: emptyList()
 
-            listFile.addAll(encryptedFiles)
+            listFile.addAll(hiddenFiles)
         }
 
         // Always emits, empty when the folder is missing; must run on the main thread.

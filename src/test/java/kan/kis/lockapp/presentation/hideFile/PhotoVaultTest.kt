@@ -161,7 +161,7 @@ class PhotoVaultTest {
     }
 
     @Test
-    fun job12_permissionScreenThenMenuOpensHiddenPhotos() {
+    fun permissionScreenThenMenuOpensHiddenPhotos() {
         allFilesAccess(false)
         val perm = vault("keyOpenPermissionFragment")
         assertTrue(top(perm) is PermisStorageFragment1)
@@ -188,7 +188,7 @@ class PhotoVaultTest {
     }
 
     @Test
-    fun job13_gridEmptyStateAndLongPressSelection() {
+    fun gridEmptyStateAndLongPressSelection() {
         val a = vault("keyOpenMenufile")
         click(a.v(R.id.photoId))
         assertEquals(View.VISIBLE, a.v<View>(R.id.empty_cl).visibility)
@@ -220,7 +220,7 @@ class PhotoVaultTest {
     }
 
     @Test
-    fun job14_hideOnePhotoFromAFolder() {
+    fun hideOnePhotoFromAFolder() {
         val a = vault("keyOpenMenufile")
         click(a.v(R.id.photoId))
         click(a.v(R.id.addPhotoBtn))
@@ -291,7 +291,7 @@ class PhotoVaultTest {
     }
 
     @Test
-    fun job15_unhideCheckedPhotosToSavedPaths() {
+    fun unhideCheckedPhotosToSavedPaths() {
         hidden(tripA); hidden(camC)
         camC.parentFile!!.deleteRecursively()   // the folder it came from is gone
         val a = vault("keyOpenMenufile")
@@ -307,7 +307,7 @@ class PhotoVaultTest {
     }
 
     @Test
-    fun job16_deleteCheckedPhotosAfterConfirm() {
+    fun deleteCheckedPhotosAfterConfirm() {
         hidden(tripA); hidden(camC)
         val a = vault("keyOpenMenufile")
         selectionMode(a, "a.jpg")
@@ -324,7 +324,7 @@ class PhotoVaultTest {
     }
 
     @Test
-    fun job17_fullImageSharesDeletesAndUnhides() {
+    fun fullImageSharesDeletesAndUnhides() {
         hidden(tripA); hidden(camC)
         val a = vault("keyOpenMenufile")
         click(a.v(R.id.photoId))

@@ -30,8 +30,8 @@ class ShowDirectoryAdapter :
         val item = getItem(position)
         with(holder){
             nameFile.text = item.name
-            cout.text = item.count
-            Glide.with(view.context).load(item.avatart).into(avater)
+            count.text = item.count
+            Glide.with(view.context).load(item.avatart).into(avatar)
            // Replaced on every bind so a recycled row reports its current item, not an earlier
            // one.
            view.setOnClickListener {
@@ -44,8 +44,8 @@ class ShowDirectoryAdapter :
 
     class ShowDirecViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
         var nameFile: TextView = view.findViewById(R.id.name_tv)
-        val cout: TextView = view.findViewById(R.id.tv_count)
-        val avater : ImageView = view.findViewById(R.id.image_item)
+        val count: TextView = view.findViewById(R.id.tv_count)
+        val avatar : ImageView = view.findViewById(R.id.image_item)
     }
 
     private class ShowDirecDiff : DiffUtil.ItemCallback<DirectoryItem>() {
