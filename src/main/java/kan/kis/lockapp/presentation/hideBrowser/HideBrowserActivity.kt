@@ -21,8 +21,7 @@ class HideBrowserActivity : AppCompatActivity() {
         setContentView(R.layout.activity_hide_browser)
 
         firebaseAnalytics = Firebase.analytics
-        val bundle = Bundle()
-        firebaseAnalytics.logEvent("browser_enter", bundle)
+        firebaseAnalytics.logEvent("browser_enter", Bundle())
 
 
         openFragment(SearchLinkFragment(), addToBackStack = false)

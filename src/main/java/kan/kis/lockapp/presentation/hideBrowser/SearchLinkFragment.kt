@@ -1,5 +1,6 @@
 package kan.kis.lockapp.presentation.hideBrowser
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -47,7 +48,7 @@ class SearchLinkFragment : Fragment() {
 
         initSearchInKeyboard()
         setCountWindows()
-        clickListenersS()
+        setClickListeners()
         setArgs()
 
     }
@@ -57,8 +58,7 @@ class SearchLinkFragment : Fragment() {
         // default handling.
         binding.editSearchText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val bundle = Bundle()
-                firebaseAnalytics.logEvent("br_search_event", bundle)
+                firebaseAnalytics.logEvent("br_search_event", Bundle())
 
                 openFragment(
                     SearchResult.newInstance(
@@ -105,7 +105,7 @@ class SearchLinkFragment : Fragment() {
         }
     }
 
-    private fun clickListenersS() {
+    private fun setClickListeners() {
         binding.searchImView.setOnClickListener {
             openFragment(
                 SearchResult.newInstance(
@@ -147,7 +147,7 @@ class SearchLinkFragment : Fragment() {
     private fun flagAddWind() {
         if (requireActivity() != null) {
             val sharedPref = requireActivity()
-                .getSharedPreferences("createNewWindows", 0)
+                .getSharedPreferences("createNewWindows", Context.MODE_PRIVATE)
             val editor = sharedPref.edit()
             editor.putBoolean("createNewW", true)
             editor.apply()
@@ -173,13 +173,13 @@ class SearchLinkFragment : Fragment() {
 
     companion object {
         /**
-         * Only the presence of parm matters to setArgs, which uses it to focus the search field on
+         * Only the presence of param matters to setArgs, which uses it to focus the search field on
          * open.
          */
-        fun newInstance(parm: String): SearchLinkFragment {
+        fun newInstance(param: String): SearchLinkFragment {
             val fragment = SearchLinkFragment()
             val args = Bundle()
-            args.putString(KEY_INSTANCE, parm)
+            args.putString(KEY_INSTANCE, param)
             fragment.arguments = args
             return fragment
         }

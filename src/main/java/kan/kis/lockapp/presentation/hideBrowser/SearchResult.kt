@@ -59,9 +59,9 @@ class SearchResult : Fragment() {
         firebaseAnalytics = Firebase.analytics
         viewModel = ViewModelProvider(requireActivity()).get(WindowViewModels::class.java)
         initTools()
-        listenerS()
-        val getUrl = arguments?.getString(KEY_LINK)
-        getUrl.let {
+        setToolbarListeners()
+        val link = arguments?.getString(KEY_LINK)
+        link.let {
             if (it != null) {
                 if (it.contains((("http://"))) || it.contains(("https://"))) {
                     binding.webView2.loadUrl(it)
@@ -76,7 +76,7 @@ class SearchResult : Fragment() {
 
         setCountWind()
         binding.countWind.setOnClickListener {
-            safeTabsAndOpenNex()
+            openTabsScreen()
             flagCreateScreen = true
         }
 
@@ -95,11 +95,11 @@ class SearchResult : Fragment() {
 
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                val currentUrl = request?.url.toString()
+                val url = request?.url.toString()
                 firebaseAnalytics.logEvent("loaded_url_browser",  Bundle())
-                Log.d("currentUrl123", "current url: $currentUrl")
-                binding.webView2.loadUrl(currentUrl)
-                udpateTab()
+                Log.d("currentUrl123", "current url: $url")
+                binding.webView2.loadUrl(url)
+                updateTab()
                 // Returning true stops the WebView from loading the link itself; the loadUrl call
                 // above does it, so each followed link also refreshes this tab's saved row.
                 return true
@@ -112,11 +112,11 @@ class SearchResult : Fragment() {
         // A missing FROM_RECYCLE argument counts as false, so a new tab row is inserted; a tab
         // reopened from the list, or a page returned to after its row was stored (flag false),
         // skips the insert.
-        val fromRecycele = arguments?.getBoolean(FROM_RECYCLE) ?: false
-        if (fromRecycele || !getFlagCreateWind()) {
-            Log.d("addTodataBase", "true to data: $fromRecycele")
+        val fromRecycle = arguments?.getBoolean(FROM_RECYCLE) ?: false
+        if (fromRecycle || !getFlagCreateWind()) {
+            Log.d("addTodataBase", "true to data: $fromRecycle")
         } else {
-            Log.d("addTodataBase", "false to data: $fromRecycele")
+            Log.d("addTodataBase", "false to data: $fromRecycle")
             addTabs()
             viewModel.initList()
             viewModel.listWindows.observe(viewLifecycleOwner) { item ->
@@ -142,7 +142,7 @@ class SearchResult : Fragment() {
     }
 
 
-    private fun safeTabsAndOpenNex() {
+    private fun openTabsScreen() {
         // Tied to the view, so the tabs screen is not opened once this screen is gone.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             val getFalseFlag = getFlagCreateWind()
@@ -190,7 +190,7 @@ class SearchResult : Fragment() {
     }
 
 
-    private fun listenerS() {
+    private fun setToolbarListeners() {
         binding.backArrow.setOnClickListener {
             binding.webView2.goBack()
         }
@@ -219,18 +219,17 @@ class SearchResult : Fragment() {
         // If the WebView has no URL yet, toString on null stores the text "null".
         currentUrl = binding.webView2.url.toString()
         Log.d("sjodfjoiejr", "this is current url ${currentUrl}")
-        udpateTab()
+        updateTab()
         super.onStop()
     }
 
 
-    private fun udpateTab() {
+    private fun updateTab() {
         // The client callback can fire after the fragment is detached, so the snapshot and update
         // are skipped without an activity.
         if (activity != null) {
             currentUrl = binding.webView2.url.toString()
-            val jwebView: View = binding.llInsideWeb
-            val shot = takeScreenshot(jwebView)
+            val shot = takeScreenshot(binding.llInsideWeb)
             GlobalScope.launch(Dispatchers.IO) {
                 viewModel.updateItem(
                     WindowItem(
@@ -250,11 +249,10 @@ class SearchResult : Fragment() {
             // give the page time to render before taking the tab preview
             delay(3000)
             Log.d("chechTabs", "favicon: ${binding.webView2.favicon}")
-            val jwebView: View = binding.llInsideWeb
-            val shot = takeScreenshot(jwebView)
+            val shot = takeScreenshot(binding.llInsideWeb)
             val insertObj = WindowItem(0, currentUrl, bitmapToString(shot))
             withContext(Dispatchers.IO) {
-                // The returned row id becomes currentId, which udpateTab uses to update this same
+                // The returned row id becomes currentId, which updateTab uses to update this same
                 // row on later navigations and in onStop.
                 val lastId = viewModel.insertInDb(insertObj)
                 currentId = lastId
@@ -284,10 +282,10 @@ class SearchResult : Fragment() {
         /**
          * fromWind marks a tab opened from the saved list, which must not be inserted again.
          */
-        fun newInstance(param1: String, fromWind: Boolean = false) =
+        fun newInstance(link: String, fromWind: Boolean = false) =
             SearchResult().apply {
                 arguments = Bundle().apply {
-                    putString(KEY_LINK, param1)
+                    putString(KEY_LINK, link)
                     putBoolean(FROM_RECYCLE, fromWind)
                 }
             }

@@ -26,7 +26,7 @@ class WidowsAdapter : ListAdapter<WindowItem, WidowsAdapter.WindowsHolder>(Windo
         val iconView = itemView.findViewById<ImageView>(R.id.iconView)
     }
 
-    var clickUnblock : ((WindowItem) -> Unit)? = null
+    var openItem : ((WindowItem) -> Unit)? = null
     var deleteItem : ((WindowItem) -> Unit)? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WindowsHolder {
         return WindowsHolder( LayoutInflater.from(parent.context).inflate(R.layout.window_item,parent,false))
@@ -44,7 +44,7 @@ class WidowsAdapter : ListAdapter<WindowItem, WidowsAdapter.WindowsHolder>(Windo
         // Listeners are set again on every bind, so a tap reports the item bound to this holder at
         // that moment.
         holder.image.setOnClickListener {
-            clickUnblock?.invoke(item)
+            openItem?.invoke(item)
         }
         holder.delView.setOnClickListener {
             deleteItem?.invoke(item)

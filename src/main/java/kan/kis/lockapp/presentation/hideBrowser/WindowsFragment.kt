@@ -31,7 +31,7 @@ class WindowsFragment : Fragment() {
     }
 
     lateinit var binding: WindowsFragmentLayoutBinding
-    lateinit var adatperM: WidowsAdapter
+    lateinit var windowsAdapter: WidowsAdapter
     lateinit var dataBase: WindowDataBase
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -53,25 +53,25 @@ class WindowsFragment : Fragment() {
     }
 
     private fun initRecycle() {
-        adatperM = WidowsAdapter()
+        windowsAdapter = WidowsAdapter()
         binding.recycleId.apply {
-            adapter = adatperM
+            adapter = windowsAdapter
             layoutManager = GridLayoutManager(requireContext(), 2)
         }
         val bitmap = BitmapFactory.decodeResource(this.resources, R.drawable.example_web_view)
-        val testList = listOf(
+        val placeholderList = listOf(
             WindowItem(url = "loll", image = bitmap.toString())
         )
         // This placeholder list is shown at once and is replaced when loadList delivers the stored
         // rows.
-        adatperM.submitList(testList)
+        windowsAdapter.submitList(placeholderList)
 
         // click
-        adatperM.clickUnblock = {
+        windowsAdapter.openItem = {
             openFragment(SearchResult.newInstance(it.url, true))
         }
         // delete item
-        adatperM.deleteItem = {
+        windowsAdapter.deleteItem = {
             deleteItemInList(it)
         }
         // get list from db
@@ -92,7 +92,7 @@ class WindowsFragment : Fragment() {
             val items = dataBase.windowItemDao().getAll()
             Log.d("testCocoutine", "this is item: $items")
             withContext(Dispatchers.Main) {
-                adatperM.submitList(items)
+                windowsAdapter.submitList(items)
                 binding.nonWindLl.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
             }
         }
@@ -107,7 +107,7 @@ class WindowsFragment : Fragment() {
             // Database calls run on the IO dispatcher, but the adapter and views are changed only
             // on the main thread.
             withContext(Dispatchers.Main) {
-                adatperM.submitList(items)
+                windowsAdapter.submitList(items)
                 // The empty-state layout is shown only when the stored list has no rows.
                 if (items.isEmpty()) {
                     binding.nonWindLl.visibility = View.VISIBLE
@@ -121,23 +121,23 @@ class WindowsFragment : Fragment() {
     private fun openFragment(fragment: Fragment) {
         if (requireActivity() != null) {
             val fm: FragmentManager = requireActivity().supportFragmentManager
-            val transmit: FragmentTransaction = fm.beginTransaction()
-            transmit.replace(R.id.hide_browser_container, fragment)
+            val transaction: FragmentTransaction = fm.beginTransaction()
+            transaction.replace(R.id.hide_browser_container, fragment)
             // Adding to the back stack lets popBackStack, as in the back button handler, return to
             // this list.
-            transmit.addToBackStack(null)
-            transmit.commit()
+            transaction.addToBackStack(null)
+            transaction.commit()
         }
     }
 
     private fun flagAddWind() {
         if (requireActivity() != null) {
-            val sharPref =
+            val editor =
                 requireActivity().getSharedPreferences(KEY_PREF_FLAG, Context.MODE_PRIVATE).edit()
-            sharPref.apply {
+            editor.apply {
                 putBoolean(KEY_CREATE_NEW, true)
             }.apply()
-            sharPref.commit()
+            editor.commit()
         }
     }
 }

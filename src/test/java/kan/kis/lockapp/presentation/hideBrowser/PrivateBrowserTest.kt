@@ -80,7 +80,7 @@ class PrivateBrowserTest {
         waitUntil { shown() is WindowsFragment }
         val tabs = shown() as WindowsFragment
         // The placeholder row is replaced by the stored rows.
-        waitUntil { tabs.adatperM.currentList == rows() }
+        waitUntil { tabs.windowsAdapter.currentList == rows() }
         return tabs
     }
 
@@ -97,7 +97,7 @@ class PrivateBrowserTest {
         idle()
     }
 
-    // Job 18: a typed word is searched on Google; back, forward, refresh and home work.
+    // A typed word is searched on Google; back, forward, refresh and home work.
     @Test
     fun typedWordOpensGoogleSearchAndToolbarWorks() {
         search("cats")
@@ -129,7 +129,7 @@ class PrivateBrowserTest {
         assertTrue(activity.isFinishing)
     }
 
-    // Rule: text holding http:// or https:// is loaded as is, other text is searched encoded; the
+    // Text holding http:// or https:// is loaded as is, other text is searched encoded; the
     // tiles open their sites.
     @Test
     fun urlsAndTilesLoadAsIs() {
@@ -154,7 +154,7 @@ class PrivateBrowserTest {
         assertEquals("https://www.google.com/search?q=fish%20%26%20chips%20%231%2B2", loaded())
     }
 
-    // Job 19: the page is stored with its preview, counted on both screens, kept up to date and
+    // The page is stored with its preview, counted on both screens, kept up to date and
     // listed in the 2-column tabs grid; back returns to the page.
     @Test
     fun openedPageIsStoredCountedAndListed() {
@@ -185,7 +185,7 @@ class PrivateBrowserTest {
         waitUntil { (shown() as SearchLinkFragment).binding.countWindInStart.text == "1" }
     }
 
-    // Rule: neither the page returned to from the tabs screen nor a tab tapped in the grid is
+    // Neither the page returned to from the tabs screen nor a tab tapped in the grid is
     // stored again.
     @Test
     fun returnedAndReopenedTabsAreNotStoredAgain() {
@@ -202,7 +202,7 @@ class PrivateBrowserTest {
         assertEquals(1, rows().size)
     }
 
-    // Rule: the close mark deletes the tab and shows the empty state; "+" opens a new search.
+    // The close mark deletes the tab and shows the empty state; "+" opens a new search.
     @Test
     fun closeMarkDeletesTabAndPlusOpensSearch() {
         search("cats")
@@ -211,7 +211,7 @@ class PrivateBrowserTest {
         waitUntil { tabs.binding.recycleId.childCount == 1 }
         click(tabs.binding.recycleId.getChildAt(0).findViewById(R.id.closeView))
         // ListAdapter swaps its list after a diff on another thread.
-        waitUntil { tabs.binding.nonWindLl.visibility == View.VISIBLE && tabs.adatperM.itemCount == 0 }
+        waitUntil { tabs.binding.nonWindLl.visibility == View.VISIBLE && tabs.windowsAdapter.itemCount == 0 }
         assertEquals(emptyList<WindowItem>(), rows())
 
         click(tabs.binding.addWindBtn)

@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
  * Every call moves to Dispatchers.IO because the DAO methods are blocking, and Room rejects
  * queries on the main thread by default.
  */
-class WindDataBaseRepositoryImpl(private val dataBase: WindowItemDao) : WindDataBaseRepository {
+class WindDataBaseRepositoryImpl(private val dao: WindowItemDao) : WindDataBaseRepository {
     override suspend fun getAll(): List<WindowItem> {
         return withContext(Dispatchers.IO) {
-            dataBase.getAll()
+            dao.getAll()
         }
     }
 
@@ -21,31 +21,31 @@ class WindDataBaseRepositoryImpl(private val dataBase: WindowItemDao) : WindData
      */
     override suspend fun insert(windowItem: WindowItem) : Long{
         return withContext(Dispatchers.IO) {
-            dataBase.insert(windowItem)
+            dao.insert(windowItem)
         }
     }
 
     override suspend fun delete(windowItem: WindowItem) {
         return withContext(Dispatchers.IO) {
-            dataBase.delete(windowItem)
+            dao.delete(windowItem)
         }
     }
 
     override suspend fun deleteAll() {
         withContext(Dispatchers.IO) {
-            dataBase.deleteAll()
+            dao.deleteAll()
         }
     }
 
     override suspend fun update(windowItem: WindowItem) {
         withContext(Dispatchers.IO){
-            dataBase.updateItem(windowItem)
+            dao.updateItem(windowItem)
         }
     }
 
     override suspend fun getWithId(id: Long): WindowItem {
         return withContext(Dispatchers.IO){
-            dataBase.getWithId(id)
+            dao.getWithId(id)
         }
     }
 }
