@@ -19,9 +19,9 @@ class ApplicationApp : Application() {
         Log.d("TAGApplication", "some " + getTopPackageName(this))
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 
-        val tane = Bundle()
-        tane.putString("key_test1", "value_test_2")
-        FirebaseAnalytics.getInstance(this).logEvent("TES1231", tane)
+        val params = Bundle()
+        params.putString("key_test1", "value_test_2")
+        FirebaseAnalytics.getInstance(this).logEvent("TES1231", params)
 
         AndroidThreeTen.init(this)
         val intent = BackgroudListenerApp.newIntent(this)

@@ -91,8 +91,8 @@ class ApplicationAdapter(
             ContextCompat.getDrawable(context, R.drawable.item_app_bg_active)
 
 
-        val drawabl = DrawableConverter()
-        holder.appIcon.setImageDrawable(drawabl.toDrawable(item.icon))
+        val converter = DrawableConverter()
+        holder.appIcon.setImageDrawable(converter.toDrawable(item.icon))
 
 
         // This mutates the list's own item before notifying unBlockApp.
@@ -102,15 +102,15 @@ class ApplicationAdapter(
             this.unBlockApp?.let { it1 -> it1(item) }
         }
 
-        holder.checkBox.setOnCheckedChangeListener { _, b ->
-            Log.d(TAG, "Check Change Listener ${b}")
+        holder.checkBox.setOnCheckedChangeListener { _, isChecked ->
+            Log.d(TAG, "Check Change Listener ${isChecked}")
             holder.checkBox.isChecked = item.block
-            this.listEnt[position].block = b
-            holder.checkBox.isChecked = b
+            this.listEnt[position].block = isChecked
+            holder.checkBox.isChecked = isChecked
             this.checkBoxInterf?.let {
-                it(item, b)
+                it(item, isChecked)
             }
-            if (b) {
+            if (isChecked) {
                 holder.bgLayot.background =
                     ContextCompat.getDrawable(context, R.drawable.item_app_bg_active)
                 // The callback receives a new entity with block = true and iconBock = false, not

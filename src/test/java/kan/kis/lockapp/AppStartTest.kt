@@ -40,7 +40,7 @@ class AppStartTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    /** Job 1: the privacy text opens a browser, Continue (consent granted) opens the PIN screen. */
+    /** The privacy text opens a browser, Continue (consent granted) opens the PIN screen. */
     @Test
     fun firstStartPrivacyAndContinue() {
         val activity = Robolectric.buildActivity(FirstStartActivity::class.java).setup().get()

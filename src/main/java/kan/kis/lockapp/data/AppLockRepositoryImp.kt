@@ -15,7 +15,7 @@ import kan.kis.lockapp.domain.converters.DrawableConverter
  * LockAppsDb singleton.
  */
 class AppLockRepositoryImp(application: Application) : AppLockRepository {
-    private val listBlockApps: AppLockDao = LockAppsDb.getInstance(application).generateDao()
+    private val appLockDao: AppLockDao = LockAppsDb.getInstance(application).generateDao()
 
 
     /**
@@ -23,33 +23,33 @@ class AppLockRepositoryImp(application: Application) : AppLockRepository {
      * row.
      */
     override suspend fun addToBlock(app: AppLockEntity) {
-        listBlockApps.insert(app)
+        appLockDao.insert(app)
     }
 
     override fun getAllBlockApps(): LiveData<List<AppLockEntity>> {
-        return listBlockApps.getAllEntities()
+        return appLockDao.getAllEntities()
     }
 
     override suspend fun deleteAllBlock(){
-        listBlockApps.deleteAll()
+        appLockDao.deleteAll()
     }
 
     /**
      * Deletes by package name, not id, and removes every row with that name.
      */
-    override suspend fun deleteWithId(name: String) {
-        listBlockApps.deleteWithName(name)
+    override suspend fun deleteWithName(name: String) {
+        appLockDao.deleteWithName(name)
     }
 
     override suspend fun getAllListValues(): List<AppLockEntity>{
-        return listBlockApps.getAllListValues()
+        return appLockDao.getAllListValues()
     }
 
     /**
      * Returns 1 if a row with this id exists, otherwise 0.
      */
     override suspend fun existsDataBase(appId: Int):Int {
-        return listBlockApps.userExists(appId)
+        return appLockDao.userExists(appId)
     }
 
     /**

@@ -15,9 +15,9 @@ interface AppLockRepository {
     suspend fun addToBlock(app: AppLockEntity)
     fun getAllBlockApps(): LiveData<List<AppLockEntity>>
     suspend fun deleteAllBlock()
-    suspend fun deleteWithId(name:String)
+    suspend fun deleteWithName(name:String)
     suspend fun getAllListValues(): List<AppLockEntity>
     suspend fun existsDataBase(appId: Int):Int
-    fun getAllApplication(appplication: Application): List<AppLockEntity>
+    fun getAllApplication(application: Application): List<AppLockEntity>
 
 }

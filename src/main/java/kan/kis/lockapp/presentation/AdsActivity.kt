@@ -123,13 +123,13 @@ class AdsActivity : AppCompatActivity() {
     }
 
     /**
-     * checkPermis is stored under FROM_ACT and compared with "MainActivity" when the ad is
+     * fromActivity is stored under FROM_ACT and compared with "MainActivity" when the ad is
      * dismissed.
      */
-    fun newIntent(context: Context,typeAds:String,checkPermis:String): Intent {
+    fun newIntent(context: Context,typeAds:String,fromActivity:String): Intent {
         val intent = Intent(context, AdsActivity::class.java)
         intent.putExtra(TYPE_ADS, typeAds)
-        intent.putExtra(FROM_ACT, checkPermis)
+        intent.putExtra(FROM_ACT, fromActivity)
         return intent
     }
 

@@ -36,7 +36,7 @@ class BlockListActivity : AppCompatActivity() {
         viewModel = ViewModelProvider(this)[MainActViewModel::class.java]
         checkPermission()
 
-        viewModel.listAllBlockAppp.observe(this) {
+        viewModel.listAllBlockApps.observe(this) {
             Log.d(TAG, "History BlockList: $it")
             blockListAdapter.submitList(it)
             // Each full list, also after an unlock, is the source for searching
@@ -46,10 +46,10 @@ class BlockListActivity : AppCompatActivity() {
         }
         // The observer fires only once the activity is started, so blockListAdapter is assigned
         // here before its first use.
-        initsTools()
+        initTools()
         binding.llAllApp.setOnClickListener {
             finish()
-            viewModel.getAllAplication()
+            viewModel.getAllApplication()
         }
     }
 
@@ -87,8 +87,8 @@ class BlockListActivity : AppCompatActivity() {
             })
         }
         // Focus alone switches between the search bar and the title bar.
-        binding.searchEditText.setOnFocusChangeListener { view, b ->
-            if (b == true) {
+        binding.searchEditText.setOnFocusChangeListener { view, hasFocus ->
+            if (hasFocus == true) {
                 modeSearch(true)
             } else {
                 modeSearch(false)
@@ -111,8 +111,8 @@ class BlockListActivity : AppCompatActivity() {
         }
     }
 
-    fun modeSearch(boolean: Boolean) {
-        if (boolean == true) {
+    fun modeSearch(status: Boolean) {
+        if (status == true) {
             binding.searchLayout.visibility = View.VISIBLE
             binding.titleDefLayout.visibility = View.GONE
         } else {
@@ -122,18 +122,18 @@ class BlockListActivity : AppCompatActivity() {
     }
 
     // "0" stands for an empty query and restores the full list
-    fun filterSearch(findItem: String) {
+    fun filterSearch(query: String) {
         val filtered = mutableListOf<AppLockEntity>()
 
         for (a in appListForSearch) {
             // Case-insensitive substring match in the default locale, so "cam" matches "Camera".
-            if (a.showName.lowercase(Locale.getDefault()).contains(findItem.lowercase(Locale.getDefault()))) {
+            if (a.showName.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault()))) {
                 filtered.add(a)
             }
         }
         // The last submitList call wins, so a "0" query always ends with the full list, even if
         // some names contain "0".
-        if (findItem == "0") {
+        if (query == "0") {
             blockListAdapter.submitList(appListForSearch)
         }
         // No match shows an empty list rather than keeping the previous results.
@@ -142,7 +142,7 @@ class BlockListActivity : AppCompatActivity() {
         } else {
             blockListAdapter.submitList(filtered)
         }
-        if (findItem == "0") {
+        if (query == "0") {
             blockListAdapter.submitList(appListForSearch)
         }
     }
@@ -160,7 +160,7 @@ class BlockListActivity : AppCompatActivity() {
         }
     }
 
-    private fun initsTools() {
+    private fun initTools() {
         blockListAdapter = BlockListAdapter()
         binding.recycleBlockList.adapter = blockListAdapter
         blockListAdapter.clickUnblock = {

@@ -42,14 +42,14 @@ class FirstStartActivity : AppCompatActivity() {
         binding.continueBtn.setOnClickListener {
             ecPolicyRequest()
 
-            val bs = Bundle()
-            firebaseAnalytics.logEvent("start_contin_btn", bs)
+            val params = Bundle()
+            firebaseAnalytics.logEvent("start_contin_btn", params)
         }
         // Must be assigned before getFromSharedPref reads it on the next line.
         sharedPreferences = getSharedPreferences("BLOCK_ACT_PREF", MODE_PRIVATE)
         // A stored code means the first start was already completed
         if (getFromSharedPref() != "") {
-            startNexActivity()
+            startNextActivity()
         }
         clickableLinkPrivacy()
     }
@@ -81,17 +81,17 @@ class FirstStartActivity : AppCompatActivity() {
                 if (consentInformation.canRequestAds()) {
                     val bundle= Bundle()
                     firebaseAnalytics.logEvent("start_yes_in_ec", bundle)
-                    startNexActivity()
+                    startNextActivity()
                 }
             }
         }, {
             // A failed consent update still moves on to the next screen.
-            startNexActivity()
+            startNextActivity()
             Log.w(TAG, "${it?.errorCode} ${it?.message}")
         })
     }
 
-    private fun startNexActivity() {
+    private fun startNextActivity() {
 
         startActivity(StartActivityCode().newIntent(this))
     }
@@ -100,13 +100,13 @@ class FirstStartActivity : AppCompatActivity() {
 
     private fun clickableLinkPrivacy() {
         binding.privacyPermText.setOnClickListener {
-            val b=Bundle()
-            firebaseAnalytics.logEvent("start_click_privacy", b)
-            val intentt = Intent(
+            val params=Bundle()
+            firebaseAnalytics.logEvent("start_click_privacy", params)
+            val privacyIntent = Intent(
                 Intent.ACTION_VIEW,
                 Uri.parse("https://privacy-policy.example/")
             )
-            startActivity(intentt)
+            startActivity(privacyIntent)
         }
     }
 

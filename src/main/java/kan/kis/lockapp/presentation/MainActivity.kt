@@ -64,9 +64,9 @@ class MainActivity : AppCompatActivity() {
     lateinit var recycleView: RecyclerView
     companion object{
         const val KEY_PERMISSION = "PERMISSION"
-        const val KEY_LL = "KeysecondPer"
-        const val ACES_KEY = "PermissionC"
-        const val ACES_KEY_W = "PermissionW"
+        const val KEY_SECOND_PERMISSION = "KeysecondPer"
+        const val ACCESS_KEY = "PermissionC"
+        const val ACCESS_KEY_W = "PermissionW"
         const val FIX_RECYCLE_KEY = "FIXRECYCLEKEY"
     }
     lateinit var sharedPreferences: SharedPreferences
@@ -74,7 +74,7 @@ class MainActivity : AppCompatActivity() {
     lateinit var adRequest: AdRequest
     lateinit var accessUsageInfPermTimer: CountDownTimer
     lateinit var accessibilityPermTimer: CountDownTimer
-    lateinit var systeAlearWindowTimer: CountDownTimer
+    lateinit var systemAlertWindowTimer: CountDownTimer
     lateinit var timerLoad: CountDownTimer
     var firstTime = 0
     private lateinit var  blockListAdapter: BlockListAdapter
@@ -107,9 +107,9 @@ class MainActivity : AppCompatActivity() {
         showAllApps()
         getAllAppName()
         clickListeners()
-        viewModel.getAllAplication()
+        viewModel.getAllApplication()
         searchFunction()
-        listenerFuntion()
+        listenerFunction()
     }
 
     private fun updateCurrentYear() {
@@ -120,7 +120,7 @@ class MainActivity : AppCompatActivity() {
         binding.allRightResMain.text = allRightTitle
     }
 
-    private fun listenerFuntion() {
+    private fun listenerFunction() {
         binding.imageHideFileIc.setOnClickListener {
             firebaseAnalytics.logEvent("click_image_hide", Bundle())
             // On Android 11 and later, all-files access decides which screen opens. Below that,
@@ -152,12 +152,12 @@ class MainActivity : AppCompatActivity() {
     private fun checkShowPermission() {
         Log.d("KeyPermission", "permmiskfj ${intent.getStringExtra(KEY_PERMISSION)}")
         val perSetFront = intent.getStringExtra(KEY_PERMISSION) == "1"
-        val boolCheck = intent.getBooleanExtra(KEY_LL, false)
-        Log.d("chec1231", "this s $boolCheck")
-        // KEY_LL true marks a relaunch from startActivityFromPermission. The popup is shown again
-        // and the overlay is hidden after 5 s.
-        if (boolCheck) {
-            showPopWindonPermission()
+        val fromPermission = intent.getBooleanExtra(KEY_SECOND_PERMISSION, false)
+        Log.d("chec1231", "this s $fromPermission")
+        // KEY_SECOND_PERMISSION true marks a relaunch from startActivityFromPermission. The popup
+        // is shown again and the overlay is hidden after 5 s.
+        if (fromPermission) {
+            showPopWindowPermission()
             loadTimer()
         }
     }
@@ -181,11 +181,11 @@ class MainActivity : AppCompatActivity() {
 
                 }
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-                override fun afterTextChanged(editabs: Editable?) {
-                    if (editabs == null || editabs.isEmpty()) {
+                override fun afterTextChanged(editable: Editable?) {
+                    if (editable == null || editable.isEmpty()) {
                         filterSearch("0")
                     } else {
-                        val s = editabs.toString()
+                        val s = editable.toString()
                         filterSearch(s)
                         Log.d("searchAnswer", "Search answer ${s}")
                     }
@@ -268,8 +268,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun initTools() {
         checkList = mutableListOf()
-        val adMobRequest = AdRequest.Builder().build()
-        adRequest = adMobRequest
+        adRequest = AdRequest.Builder().build()
     }
 
     internal fun startOpenAds() {
@@ -279,7 +278,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.getAllAplication()
+        viewModel.getAllApplication()
         Log.d(TAG, "OnResume")
     }
 
@@ -378,7 +377,7 @@ class MainActivity : AppCompatActivity() {
                 firebaseAnalytics.logEvent("inner_ads_er_showed", Bundle())
                 Log.d(TAG, adError.toString())
                 loadDisplay(false)
-                showPopWindonPermission()
+                showPopWindowPermission()
                 mInterstitialAd = null
             }
 
@@ -391,7 +390,7 @@ class MainActivity : AppCompatActivity() {
                     object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             Log.d(TAG, "Ad dismissed fullscreen content.")
-                            showPopWindonPermission()
+                            showPopWindowPermission()
                             firebaseAnalytics.logEvent("inner_ads_dismissed", Bundle())
                             mInterstitialAd = null
                         }
@@ -400,7 +399,7 @@ class MainActivity : AppCompatActivity() {
                             Log.e(TAG, "Ad failed to show fullscreen content.")
                             firebaseAnalytics.logEvent("inner_ads_fal_show", Bundle())
                             mInterstitialAd = null
-                            showPopWindonPermission()
+                            showPopWindowPermission()
                         }
 
                         override fun onAdImpression() {
@@ -435,11 +434,11 @@ class MainActivity : AppCompatActivity() {
     private fun startActivityFromPermission() {
         // This cancels the overlay poll on every call, including calls from the usage-access poll,
         // so once either grant is detected the overlay timer stops too.
-        systeAlearWindowTimer.cancel()
+        systemAlertWindowTimer.cancel()
         // FIX_RECYCLE_KEY defaults to true, so only the first permission grant goes to
         // StartActivityCode with KEY_FPER. The flag is written as false before that launch. Every
-        // later grant instead relaunches MainActivity with KEY_PERMISSION "1" and KEY_LL true,
-        // which checkShowPermission turns back into the permission popup.
+        // later grant instead relaunches MainActivity with KEY_PERMISSION "1" and
+        // KEY_SECOND_PERMISSION true, which checkShowPermission turns back into the permission popup.
         if (sharedPreferences.getBoolean(FIX_RECYCLE_KEY, true)) {
             val editor = sharedPreferences.edit()
             editor.putBoolean(FIX_RECYCLE_KEY, false)
@@ -449,10 +448,10 @@ class MainActivity : AppCompatActivity() {
             intent.putExtra(FirstStartActivity.KEY_FPER, true)
             startActivity(intent)
         } else {
-            val crIntent = Intent(this, MainActivity::class.java)
-            crIntent.putExtra(KEY_PERMISSION, "1")
-            crIntent.putExtra(KEY_LL, true)
-            startActivity(crIntent)
+            val relaunchIntent = Intent(this, MainActivity::class.java)
+            relaunchIntent.putExtra(KEY_PERMISSION, "1")
+            relaunchIntent.putExtra(KEY_SECOND_PERMISSION, true)
+            startActivity(relaunchIntent)
             loadDisplay(false)
         }
 
@@ -475,12 +474,12 @@ class MainActivity : AppCompatActivity() {
             }
 
         }
-        systeAlearWindowTimer = object : CountDownTimer(40000L, 1000L) {
+        systemAlertWindowTimer = object : CountDownTimer(40000L, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 if (Settings.canDrawOverlays(this@MainActivity)) {
                     startActivityFromPermission()
                     firebaseAnalytics.logEvent("win_alert_2_perm", Bundle())
-                    systeAlearWindowTimer.cancel()
+                    systemAlertWindowTimer.cancel()
                 }
             }
 
@@ -507,8 +506,8 @@ class MainActivity : AppCompatActivity() {
     private fun clickListeners() {
         binding.llAllLockApp.setOnClickListener {
             firebaseAnalytics.logEvent("click_block_app", Bundle())
-            val crIntenet = BlockListActivity().newIntent(this)
-            startActivity(crIntenet)
+            val blockListIntent = BlockListActivity().newIntent(this)
+            startActivity(blockListIntent)
         }
     }
 
@@ -543,8 +542,8 @@ class MainActivity : AppCompatActivity() {
                 mListApps.forEach { app ->
                     val code = count
                     val packageName = app.packageName
-                    val bytes = app.loadIcon(this@MainActivity.packageManager)
-                    val icon = DrawableConverter().fromDrawable(bytes)
+                    val drawable = app.loadIcon(this@MainActivity.packageManager)
+                    val icon = DrawableConverter().fromDrawable(drawable)
                     val name = app.loadLabel(packageManager).toString()
                     val blockApp = AppLockEntity(
                         code,
@@ -636,34 +635,34 @@ class MainActivity : AppCompatActivity() {
         inputMethodManager.hideSoftInputFromWindow(binding.searchEditText.windowToken, 0)
     }
 
-    internal fun showPopWindonPermission() {
+    internal fun showPopWindowPermission() {
         val inflater = layoutInflater
         val view = inflater.inflate(R.layout.permission_pop_windown, null)
         val focusable = true // lets taps outside the popup also dismiss it
         val width = RecyclerView.LayoutParams.MATCH_PARENT
         val height = RecyclerView.LayoutParams.MATCH_PARENT
         val popupWindow = PopupWindow(view, width, height, focusable)
-        val usSwtich = view.findViewById<Switch>(R.id.usAcPerSw)
-        val sysWSw = view.findViewById<Switch>(R.id.acesSysAlearWinPerSw)
-        val acessUs = isUsageAccessPermissionGranted(this)
+        val usageSwitch = view.findViewById<Switch>(R.id.usAcPerSw)
+        val overlaySwitch = view.findViewById<Switch>(R.id.acesSysAlearWinPerSw)
+        val usageGranted = isUsageAccessPermissionGranted(this)
         // The switch states are set before the listeners are attached, so the initial state never
         // opens an instruction popup.
-        if (acessUs) {
-            usSwtich.isChecked = true
+        if (usageGranted) {
+            usageSwitch.isChecked = true
         }
         // Only switching on reacts. Switching off leaves the permission as it is.
-        usSwtich.setOnCheckedChangeListener { _, isChecked ->
+        usageSwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                perInst(ACES_KEY)
+                perInst(ACCESS_KEY)
             }
         }
-        val sysAccWind = Settings.canDrawOverlays(this)
-        if (sysAccWind) {
-            sysWSw.isChecked = true
+        val overlayGranted = Settings.canDrawOverlays(this)
+        if (overlayGranted) {
+            overlaySwitch.isChecked = true
         }
-        sysWSw.setOnCheckedChangeListener { _, isChecked ->
+        overlaySwitch.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
-                perInst(ACES_KEY_W)
+                perInst(ACCESS_KEY_W)
             }
         }
         // The popup appears only while at least one of the two permissions is missing. With both
@@ -685,7 +684,7 @@ class MainActivity : AppCompatActivity() {
                     override fun onFinish() {
                         if (isFinishing || isDestroyed) return
                         batteryOptimizationPermission()
-                        showPopWindonPermission()
+                        showPopWindowPermission()
                         loadDisplay(false)
                     }
 
@@ -704,10 +703,10 @@ class MainActivity : AppCompatActivity() {
         val popupWindow = PopupWindow(view, width, height, focusable)
         val button = view.findViewById<Button>(R.id.btn_ok)
         button.setOnClickListener {
-            // Any key other than ACES_KEY leads to the overlay permission screen.
+            // Any key other than ACCESS_KEY leads to the overlay permission screen.
             when (whatPerm) {
-                ACES_KEY -> usageAccessPermission()
-                else -> accessSystemAleartWindowPermission()
+                ACCESS_KEY -> usageAccessPermission()
+                else -> accessSystemAlertWindowPermission()
             }
         }
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0)
@@ -738,11 +737,11 @@ class MainActivity : AppCompatActivity() {
 
     }
 
-    private fun accessSystemAleartWindowPermission() {
+    private fun accessSystemAlertWindowPermission() {
         try {
             // The timer starts even when the overlay permission is already held, so the first tick
             // will relaunch through startActivityFromPermission.
-            systeAlearWindowTimer.start()
+            systemAlertWindowTimer.start()
             if (!Settings.canDrawOverlays(this)) {
                 val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
                 intent.data = Uri.parse("package:" + packageName)
@@ -785,7 +784,7 @@ class MainActivity : AppCompatActivity() {
             if (::timerLoad.isInitialized) timerLoad.cancel()
             accessUsageInfPermTimer.cancel()
             if (::accessibilityPermTimer.isInitialized) accessibilityPermTimer.cancel()
-            systeAlearWindowTimer.cancel()
+            systemAlertWindowTimer.cancel()
             mInterstitialAd = null
         } catch (e: Exception) {
             e.printStackTrace()

@@ -56,7 +56,7 @@ class BackgroudListenerApp : Service() {
     }
 
     lateinit var sharedPreferences: SharedPreferences
-    lateinit var listBlockApps: AppLockDao
+    lateinit var appLockDao: AppLockDao
 
     /**
      * Handed once to UsageStatsHelper; reassignments inside the helper do not change this field.
@@ -75,12 +75,11 @@ class BackgroudListenerApp : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val context: Context = this
         // Called first because a service started with startForegroundService must promote itself
         // quickly, before the database and timer setup.
-        startForeground(NOTIFICATION_ID, createNotification(context))
-        listBlockApps = LockAppsDb.getInstance(application).generateDao()
-        testTimer(context)
+        startForeground(NOTIFICATION_ID, createNotification(this))
+        appLockDao = LockAppsDb.getInstance(application).generateDao()
+        startCheckTimer(this)
         // The system recreates the service after killing it and calls this again with a null
         // intent; the intent is never read.
         return START_STICKY
@@ -109,8 +108,8 @@ class BackgroudListenerApp : Service() {
         }
     }
 
-    private fun testTimer(context: Context) {
-        val usageTimer = UsageStatsHelper(context, listBlockApps, lastOpenApp)
+    private fun startCheckTimer(context: Context) {
+        val usageTimer = UsageStatsHelper(context, appLockDao, lastOpenApp)
 
         // A Long.MAX_VALUE duration means onFinish is in practice never reached; onTick fires
         // every 1000 ms on the creating thread's looper. A new start replaces the running timer,
@@ -156,7 +155,7 @@ class BackgroudListenerApp : Service() {
 
         val contentView = RemoteViews(packageName, R.layout.always_notif_layout)
 
-        val notification = NotificationCompat.Builder(context, CHANNEL_ID)
+        return NotificationCompat.Builder(context, CHANNEL_ID)
             .setCustomContentView(contentView)
             .setStyle(NotificationCompat.DecoratedCustomViewStyle())
             .setDefaults(NotificationCompat.DEFAULT_ALL)
@@ -167,7 +166,6 @@ class BackgroudListenerApp : Service() {
             .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
             .setSmallIcon(R.mipmap.ic_launcher)
             .build()
-        return notification
     }
 
 }

@@ -27,12 +27,12 @@ import kotlinx.coroutines.launch
  * Used in: BackgroudListenerApp as foreground task
  *
  * @param context Context
- * @param listBlockApps DAO for blocked apps list
+ * @param appLockDao DAO for blocked apps list
  * @param lastOpenApp Last opened application
  */
 class UsageStatsHelper(
     private val context: Context,
-    private val listBlockApps: AppLockDao,
+    private val appLockDao: AppLockDao,
     private var lastOpenApp: String
 ) {
 
@@ -57,7 +57,7 @@ class UsageStatsHelper(
         val event = UsageEvents.Event()
         // Ends as the package of the last ACTIVITY_RESUMED event in the hour.
         var currentForegroundApp = ""
-        var backroundApp = ""
+        var backgroundApp = ""
 
         while (usageEvents.hasNextEvent()) {
             usageEvents.getNextEvent(event)
@@ -67,7 +67,7 @@ class UsageStatsHelper(
                 synchronized(activePackages) { activePackages[event.packageName] = event.timeStamp }
             }
             if (event.eventType == UsageEvents.Event.ACTIVITY_PAUSED) {
-                backroundApp = event.packageName
+                backgroundApp = event.packageName
                 Log.d("AppStatus", "Background app: ${event.packageName}")
                 synchronized(activePackages) { activePackages.remove(event.packageName) }
             }
@@ -76,7 +76,7 @@ class UsageStatsHelper(
         // The database query starts in the background while preferences are read; it is awaited
         // inside the coroutine, so the timer thread never blocks.
         val listBlockedApp = GlobalScope.async {
-            listBlockApps.getAllListValues()
+            appLockDao.getAllListValues()
         }
 
         val keyListenerApplication: Boolean
@@ -94,7 +94,7 @@ class UsageStatsHelper(
                 // Stored names are compared with the package name exactly.
                 if (it.name == currentForegroundApp) {
 
-                    Log.d("jsdfioeij", "Close $backroundApp")
+                    Log.d("jsdfioeij", "Close $backgroundApp")
 
                     if (keyListenerApplication) {
                         startOverWindows(currentForegroundApp)

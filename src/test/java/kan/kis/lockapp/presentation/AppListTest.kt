@@ -256,7 +256,7 @@ class AppListTest {
         val again = shadowOf(main2).nextStartedActivity
         val lastPopup = popup()
         assertEquals(MainActivity::class.java.name, again.component!!.className)
-        assertTrue(again.getBooleanExtra(MainActivity.KEY_LL, false))
+        assertTrue(again.getBooleanExtra(MainActivity.KEY_SECOND_PERMISSION, false))
         val main3 = startMain(again)
         assertSame(lastPopup, popup())
         idleFor(5)

@@ -50,7 +50,7 @@ class GuardingTest {
 
     private fun startedActivity() = shadowOf(app).peekNextStartedActivity()
 
-    /** Job 10: the service goes foreground with its own notification and puts the block screen over the locked app. */
+    /** The service goes foreground with its own notification and puts the block screen over the locked app. */
     @Test
     fun guardBlocksLockedApp() {
         val service = startGuard()

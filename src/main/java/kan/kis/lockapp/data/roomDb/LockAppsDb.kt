@@ -21,14 +21,14 @@ abstract class LockAppsDb : RoomDatabase(){
         /**
          * Only one database is built per process.
          */
-        fun getInstance(appplication: Application): LockAppsDb {
+        fun getInstance(application: Application): LockAppsDb {
             INSTANCE?.let { return it }
             // Checking again under the lock makes a thread that waited reuse the instance another
             // thread just built.
             synchronized(LOCK) {
                 INSTANCE?.let { return it }
                 val db = Room.databaseBuilder(
-                    appplication,
+                    application,
                     LockAppsDb::class.java,
                     DB_NAME
                 ).addMigrations(MIGRATION_5_6, MIGRATION_6_7).build()

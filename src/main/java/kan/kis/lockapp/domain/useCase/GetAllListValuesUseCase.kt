@@ -8,5 +8,5 @@ class GetAllListValuesUseCase(private val repositoryImp: AppLockRepositoryImp) {
     /**
      * One-shot suspending read, unlike the LiveData from GetAllBlockAppUseCase.
      */
-    suspend fun getAllListValusUseCase(): List<AppLockEntity> = repositoryImp.getAllListValues()
+    suspend fun getAllListValuesUseCase(): List<AppLockEntity> = repositoryImp.getAllListValues()
 }

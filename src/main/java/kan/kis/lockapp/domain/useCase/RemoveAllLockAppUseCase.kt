@@ -7,7 +7,7 @@ class RemoveAllLockAppUseCase(private val repository: AppLockRepositoryImp) {
     /**
      * Suspends; clears every blocked entry through the repository's deleteAllBlock.
      */
-    suspend fun removeAllBlcokApp() {
+    suspend fun removeAllBlockApp() {
         repository.deleteAllBlock()
     }
 }

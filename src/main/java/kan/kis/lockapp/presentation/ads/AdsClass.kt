@@ -53,8 +53,8 @@ class AdsClass(val context: Context) {
 
                         }
 
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
-                            super.onAdFailedToShowFullScreenContent(p0)
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                            super.onAdFailedToShowFullScreenContent(adError)
                             Log.d(TAG, "onAdFailedToShowFullScreenContent.")
                         }
 

@@ -28,15 +28,15 @@ import kotlinx.coroutines.launch
 
 class MainActViewModel(application: Application) : AndroidViewModel(application) {
     private val repository = AppLockRepositoryImp((application))
-    private val addToBlockAppuseCase = AddToBlockAppUseCase((repository))
+    private val addToBlockAppUseCase = AddToBlockAppUseCase((repository))
     private val removeAllBlockApp = RemoveAllLockAppUseCase((repository))
     private val getAllBlockApps = GetAllBlockAppUseCase(repository)
-    private val deleteWithIdUseCase = DeleteItemWithNameUseCase(repository)
+    private val deleteWithNameUseCase = DeleteItemWithNameUseCase(repository)
     private val existsDataBaseUseCase = ExistsDataBaseUseCase(repository)
 
-    val listAllBlockAppp: LiveData<List<AppLockEntity>> = getAllBlockApps.getAllBlockApps()
+    val listAllBlockApps: LiveData<List<AppLockEntity>> = getAllBlockApps.getAllBlockApps()
 
-    private val getAllListValuseUseCase = GetAllListValuesUseCase(repository)
+    private val getAllListValuesUseCase = GetAllListValuesUseCase(repository)
     private val getAllApplicationUseCase = GetAllApplicationUseCase(repository)
 
     private val TAG = "MainActViewModelTAG"
@@ -47,7 +47,7 @@ class MainActViewModel(application: Application) : AndroidViewModel(application)
     val _listAllApps: LiveData<Boolean> get() = listAllApps
     val _listApplication: LiveData<List<ApplicationInfo>> get() = listApplication
 
-    fun getAllAplication() {
+    fun getAllApplication() {
         viewModelScope.launch {
             val pm = applicationThis.packageManager
             val mainIntent = Intent(Intent.ACTION_MAIN, null)
@@ -57,8 +57,8 @@ class MainActViewModel(application: Application) : AndroidViewModel(application)
             val resolveInfos: List<ResolveInfo> = pm.queryIntentActivities(mainIntent, 0)
             val applicationList = mutableListOf<ApplicationInfo>()
             resolveInfos.forEach {
-                val packageInfo = it.activityInfo.applicationInfo
-                applicationList.add(packageInfo)
+                val appInfo = it.activityInfo.applicationInfo
+                applicationList.add(appInfo)
             }
             // Sorts smallest to largest; the reverse below turns this into largest first.
             sortApplicationInfoBySize(applicationList)
@@ -81,13 +81,12 @@ class MainActViewModel(application: Application) : AndroidViewModel(application)
 
     fun addToBlockApp(app: AppLockEntity) {
         viewModelScope.launch {
-            val listAllBlockApps = listAllBlockAppp
             val id = app.id
             // A result of 0 means no row has this id; for any other result the insert is skipped,
             // so a duplicate id is ignored.
             val existsId = existsDataBaseUseCase.existsDataBase(id)
             if (existsId == 0) {
-                addToBlockAppuseCase.addToBlockApp(app)
+                addToBlockAppUseCase.addToBlockApp(app)
             } else {
                 Log.d(TAG, "Entity get redy in room data base !")
             }
@@ -99,19 +98,19 @@ class MainActViewModel(application: Application) : AndroidViewModel(application)
         // The query runs in viewModelScope, so it is cancelled if the ViewModel is cleared while
         // awaiting.
         return viewModelScope.async {
-            getAllListValuseUseCase.getAllListValusUseCase()
+            getAllListValuesUseCase.getAllListValuesUseCase()
         }.await()
     }
 
     fun removeAllLockApp() {
         viewModelScope.launch {
-            removeAllBlockApp.removeAllBlcokApp()
+            removeAllBlockApp.removeAllBlockApp()
         }
     }
 
     fun deleteWithName(name: String) {
         viewModelScope.launch {
-            deleteWithIdUseCase.deleteItemWithName(name)
+            deleteWithNameUseCase.deleteItemWithName(name)
         }
     }
 
@@ -131,16 +130,15 @@ class MainActViewModel(application: Application) : AndroidViewModel(application)
         if (applicationInfoList.size > 1) applicationInfoList.sortBy {
             val file = File(it.sourceDir)
             val apkSizeInBytes = file.length()
-            formatApkSizeString(apkSizeInBytes)
+            apkSizeInMb(apkSizeInBytes)
         }
     }
 
     /**
      * For example, 1,572,864 bytes gives 1.5.
      */
-    fun formatApkSizeString(apkSizeInBytes: Long): Double {
-        val apkSizeInMB = apkSizeInBytes / (1024.0 * 1024.0)
-        return apkSizeInMB
+    fun apkSizeInMb(apkSizeInBytes: Long): Double {
+        return apkSizeInBytes / (1024.0 * 1024.0)
     }
 
 }
