@@ -17,6 +17,6 @@ class AppViewHolder(
     val appName: TextView = itemView.findViewById(R.id.appName)
     val appIcon: ImageView = itemView.findViewById(R.id.appIcon)
     val checkBox: CheckBox = itemView.findViewById(R.id.checkBoxBlock)
-    val bgLayot: ConstraintLayout = itemView.findViewById(R.id.bg_layout_cl)
+    val bgLayout: ConstraintLayout = itemView.findViewById(R.id.bg_layout_cl)
     val lockIc: View = itemView.findViewById(R.id.lock_ic)
 }

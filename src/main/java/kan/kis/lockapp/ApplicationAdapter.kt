@@ -86,8 +86,8 @@ class ApplicationAdapter(
 
         // The row is highlighted if the app is either checked or already locked.
         if (!item.block && !item.iconBock) {
-            holder.bgLayot.background = ContextCompat.getDrawable(context, R.drawable.item_app_bg)
-        } else holder.bgLayot.background =
+            holder.bgLayout.background = ContextCompat.getDrawable(context, R.drawable.item_app_bg)
+        } else holder.bgLayout.background =
             ContextCompat.getDrawable(context, R.drawable.item_app_bg_active)
 
 
@@ -111,7 +111,7 @@ class ApplicationAdapter(
                 it(item, isChecked)
             }
             if (isChecked) {
-                holder.bgLayot.background =
+                holder.bgLayout.background =
                     ContextCompat.getDrawable(context, R.drawable.item_app_bg_active)
                 // The callback receives a new entity with block = true and iconBock = false, not
                 // the item stored in the list.
@@ -127,7 +127,7 @@ class ApplicationAdapter(
                     )
                 }
             } else {
-                holder.bgLayot.background = ContextCompat.getDrawable(context, R.drawable.item_app_bg)
+                holder.bgLayout.background = ContextCompat.getDrawable(context, R.drawable.item_app_bg)
                 this.uncheckListener?.let {
                     it(
                         AppLockEntity(

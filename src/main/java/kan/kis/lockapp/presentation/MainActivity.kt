@@ -151,7 +151,6 @@ class MainActivity : AppCompatActivity() {
 
     private fun checkShowPermission() {
         Log.d("KeyPermission", "permmiskfj ${intent.getStringExtra(KEY_PERMISSION)}")
-        val perSetFront = intent.getStringExtra(KEY_PERMISSION) == "1"
         val fromPermission = intent.getBooleanExtra(KEY_SECOND_PERMISSION, false)
         Log.d("chec1231", "this s $fromPermission")
         // KEY_SECOND_PERMISSION true marks a relaunch from startActivityFromPermission. The popup
